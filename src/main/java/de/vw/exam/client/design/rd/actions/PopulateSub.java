@@ -1,0 +1,19 @@
+package de.vw.exam.client.design.rd.actions;
+
+import de.vw.exam.client.utilities.util.image.ImageConstants;
+
+import org.eclipse.ui.IWorkbenchPart;
+
+/**
+ * Supplies only the label and icon; behaviour is inherited from AbstractPopulateAction.
+ */
+public class PopulateSub
+    extends AbstractPopulateAction
+{
+
+	public PopulateSub(final IWorkbenchPart part)
+	{
+		super(part, "Populate Sub", ImageConstants.POP_SUB);
+	}
+
+}
