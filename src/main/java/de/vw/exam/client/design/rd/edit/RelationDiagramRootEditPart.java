@@ -6,6 +6,7 @@ import de.vw.exam.client.common.diagram.policies.RootEditPolicy;
 import de.vw.exam.client.design.rd.commands.RdCreateCommand;
 import de.vw.exam.client.design.rd.editor.RelationDiagramEditor;
 import de.vw.exam.client.utilities.util.log.Log;
+import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
 import de.vw.exam.shared.ws1.rd.RDAbstractNodeTO;
 import de.vw.exam.shared.ws1.rd.RDClassNodeTO;
 import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
@@ -102,7 +103,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
                                 if (c instanceof RDRefNodeTO)
                                 {
                                     RDRefNodeTO cls = (RDRefNodeTO)c;
-                                    boolean flag = cls.getShowFullName();
+                                    BooleanOrNull flag = cls.getShowFullName();
                                     cls.setShowFullName(flag);
                                 }
                             }
@@ -113,7 +114,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
                                 if (c instanceof RDRefNodeTO)
                                 {
                                     RDRefNodeTO cls = (RDRefNodeTO)c;
-                                    boolean flag = cls.getShowStereotypes();
+                                    BooleanOrNull flag = cls.getShowStereotypes();
                                     cls.setShowStereotypes(flag);
                                 }
                             }
@@ -127,13 +128,13 @@ public class RelationDiagramRootEditPart extends RootEditPart
                                 if (c instanceof RDClassNodeTO)
                                 {
                                     RDClassNodeTO cls = (RDClassNodeTO)c;
-                                    boolean flag = cls.getShowAttributes();
+                                    BooleanOrNull flag = cls.getShowAttributes();
                                     cls.setShowAttributes(flag);
                                 }
                                 else if (c instanceof RDTestSuiteNodeTO)
                                 {
                                     RDTestSuiteNodeTO cls = (RDTestSuiteNodeTO)c;
-                                    boolean flag = cls.getShowMetadata();
+                                    BooleanOrNull flag = cls.getShowMetadata();
                                     cls.setShowMetadata(flag);
                                 }
                             }
@@ -144,13 +145,13 @@ public class RelationDiagramRootEditPart extends RootEditPart
                                 if (c instanceof RDClassNodeTO)
                                 {
                                     RDClassNodeTO cls = (RDClassNodeTO)c;
-                                    boolean flag = cls.getShowOperations();
+                                    BooleanOrNull flag = cls.getShowOperations();
                                     cls.setShowOperations(flag);
                                 }
                                 else if (c instanceof RDTestSuiteNodeTO)
                                 {
                                     RDTestSuiteNodeTO cls = (RDTestSuiteNodeTO)c;
-                                    boolean flag = cls.getShowTestGroups();
+                                    BooleanOrNull flag = cls.getShowTestGroups();
                                     cls.setShowTestGroups(flag);
                                 }
                             }
@@ -161,13 +162,13 @@ public class RelationDiagramRootEditPart extends RootEditPart
                                 if (c instanceof RDClassNodeTO)
                                 {
                                     RDClassNodeTO cls = (RDClassNodeTO)c;
-                                    boolean flag = cls.getShowSignatures();
+                                    BooleanOrNull flag = cls.getShowSignatures();
                                     cls.setShowSignatures(flag);
                                 }
                                 else if (c instanceof RDTestSuiteNodeTO)
                                 {
                                     RDTestSuiteNodeTO cls = (RDTestSuiteNodeTO)c;
-                                    boolean flag = cls.getShowDetails();
+                                    BooleanOrNull flag = cls.getShowDetails();
                                     cls.setShowDetails(flag);
                                 }
                             }

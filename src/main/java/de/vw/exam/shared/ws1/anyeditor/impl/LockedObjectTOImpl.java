@@ -1,0 +1,22 @@
+package de.vw.exam.shared.ws1.anyeditor.impl;
+
+import de.vw.exam.shared.ws1.TransferObjectImpl;
+import de.vw.exam.shared.ws1.anyeditor.LockedObjectTO;
+
+public class LockedObjectTOImpl extends TransferObjectImpl implements LockedObjectTO {
+	public String getId() {
+		return (String) value("id");
+	}
+
+	public void setId(String value) {
+		setValue("id", value);
+	}
+
+	public boolean isLocked() {
+		return (Boolean) value("locked");
+	}
+
+	public void setLocked(boolean value) {
+		setValue("locked", value);
+	}
+}

@@ -1,0 +1,4 @@
+package de.vw.exam.shared.ws1.rd;
+
+public interface RDInterfaceNodeTO extends RDClassNodeTO {
+}

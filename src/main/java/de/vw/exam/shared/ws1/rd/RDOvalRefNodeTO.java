@@ -1,0 +1,5 @@
+package de.vw.exam.shared.ws1.rd;
+
+/** A node drawn as an oval. */
+public interface RDOvalRefNodeTO extends RDRefNodeTO {
+}

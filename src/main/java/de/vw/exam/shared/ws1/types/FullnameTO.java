@@ -1,0 +1,5 @@
+package de.vw.exam.shared.ws1.types;
+
+/** The full (qualified) name of a model element. */
+public interface FullnameTO extends DisplayTextTO {
+}
