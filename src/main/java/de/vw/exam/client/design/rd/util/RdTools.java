@@ -138,8 +138,8 @@ public class RdTools {
 				return DiagramTools.evaluateBooleanOption(model, 11, 15,
 						"cd_show_attributes");
 			} else {
-				return DiagramTools.evaluateBooleanOption(model, 12, 15,
-						"cd_show_attributes");
+				return DiagramTools.evaluateBooleanOption(model, 12, 16,
+						"cd_show_operations");
 			}
 		}
 		return false;

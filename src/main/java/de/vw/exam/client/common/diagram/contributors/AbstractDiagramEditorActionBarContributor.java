@@ -1,0 +1,37 @@
+package de.vw.exam.client.common.diagram.contributors;
+
+import org.eclipse.gef.ui.actions.ActionBarContributor;
+import org.eclipse.gef.ui.actions.DeleteRetargetAction;
+import org.eclipse.gef.ui.actions.RedoRetargetAction;
+import org.eclipse.gef.ui.actions.UndoRetargetAction;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.ui.actions.ActionFactory;
+
+/**
+ * Contributes a diagram editor's undo, redo and delete to the workbench (Edit menu, keys, tool bar)
+ * and its select all to the global action keys.
+ */
+public class AbstractDiagramEditorActionBarContributor extends ActionBarContributor {
+
+	public AbstractDiagramEditorActionBarContributor() {
+	}
+
+	@Override
+	protected void buildActions() {
+		addRetargetAction(new UndoRetargetAction());
+		addRetargetAction(new RedoRetargetAction());
+		addRetargetAction(new DeleteRetargetAction());
+	}
+
+	@Override
+	protected void declareGlobalActionKeys() {
+		addGlobalActionKey(ActionFactory.SELECT_ALL.getId());
+	}
+
+	@Override
+	public void contributeToToolBar(IToolBarManager toolBar) {
+		toolBar.add(getAction(ActionFactory.UNDO.getId()));
+		toolBar.add(getAction(ActionFactory.REDO.getId()));
+		toolBar.add(getAction(ActionFactory.DELETE.getId()));
+	}
+}
