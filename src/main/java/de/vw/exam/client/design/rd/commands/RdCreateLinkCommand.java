@@ -139,7 +139,7 @@ public class RdCreateLinkCommand
 
 		// Tests if this is not a reverse edge
 		if (RdTools.foundWay(targetRef, sourceRef, linkType,
-				new HashSet<RDAbstractNodeTO>())) {
+				new HashSet<RDRefNodeTO>())) {
 			return false;
 		}
 
@@ -150,9 +150,9 @@ public class RdCreateLinkCommand
 		case INHERITANCE:
 			// Validate inheritance
 			// Allow everything from AdminCase and TestCase to ParameterTable
-			if ((sType.equals(ElementKind.ADMIN_CASE))//
-					|| ((sType.equals(ElementKind.TEST_CASE))//
-					&& (tType.equals(ElementKind.PARAMETER_TABLE)))) {
+			if (((sType.equals(ElementKind.ADMIN_CASE))//
+					|| (sType.equals(ElementKind.TEST_CASE)))//
+					&& (tType.equals(ElementKind.PARAMETER_TABLE))) {
 				return true;
 			}
 			// Must be from and to same Type of element

@@ -1,0 +1,455 @@
+package de.vw.exam.client.design.rd.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.vw.exam.client.common.diagram.edit.NoteAnchorEditPart;
+import de.vw.exam.client.common.diagram.edit.NoteEditPart;
+import de.vw.exam.client.common.diagram.editor.DiagramEditDomain;
+import de.vw.exam.client.common.diagram.editor.DialogSymbolCreationFactory;
+import de.vw.exam.client.common.diagram.requests.CreateSymbolRequest;
+import de.vw.exam.client.common.diagram.util.DiagramTools;
+import de.vw.exam.client.common.editor.input.ExamElementEditorInput;
+import de.vw.exam.client.common.ui.dialog.ElementSelectionByKindsDialog;
+import de.vw.exam.client.design.rd.edit.ClassEditPart;
+import de.vw.exam.client.design.rd.edit.RDEdgeEditPart;
+import de.vw.exam.client.design.rd.edit.RelationDiagramRootEditPart;
+import de.vw.exam.client.design.rd.edit.UsecaseEditPart;
+import de.vw.exam.client.rpc.api.ExamServerRepo;
+import de.vw.exam.shared.ws1.base.ModelElementTO;
+import de.vw.exam.shared.ws1.basetypes.ElementKind;
+import de.vw.exam.shared.ws1.basetypes.RelationshipKind;
+import de.vw.exam.shared.ws1.rd.RDAbstractNodeTO;
+import de.vw.exam.shared.ws1.rd.RDCommentTO;
+import de.vw.exam.shared.ws1.rd.RDEdgeTO;
+import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
+import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
+import de.vw.exam.stubs.server.InMemoryExamServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.function.Predicate;
+import java.util.Collections;
+import java.util.EnumSet;
+
+import org.eclipse.core.internal.runtime.InternalPlatform;
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.palette.PaletteContainer;
+import org.eclipse.gef.palette.PaletteEntry;
+import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.CreateConnectionRequest;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.GroupRequest;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchPartSite;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Editing diagram rd1 of the seed (nodes ic1 ic2 if1 ts1 ps1 and a note; ic2 -INHERITANCE-> ic1,
+ * ic1 -IMPLEMENTATION-> if1, note -anchor-> ic1) with the palette's tools and the requests the
+ * tools and the drop listener send, on the parts the editor's factory builds.
+ */
+class DiagramEditingTest {
+
+	/** The editor in a viewer, its edit domain answering the element dialog with {@link #answer}. */
+	static class Editor extends RelationDiagramEditor {
+		GraphicalViewer viewer;
+		DiagramEditDomain domain;
+		ModelElementTO answer;
+		ElementKind asked;
+
+		@Override
+		protected DiagramEditDomain createDiagramEditDomain() {
+			return domain = new RelationDiagramEditDomain(this) {
+				@Override
+				protected Object openDialog(ElementKind kind) {
+					asked = kind;
+					return answer;
+				}
+			};
+		}
+
+		void open(Shell shell) throws Exception {
+			setInput(new ExamElementEditorInput(element(ElementKind.RELATION_DIAGRAM, "rd1")));
+			setEditDomain(createDiagramEditDomain());
+			viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			setGraphicalViewer(viewer);
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.setEditPartFactory(createEditPartFactory());
+			viewer.setContents(getRoot());
+			domain.setPaletteRoot(null); // no palette viewer: finished tools fall back to GEF's default
+			shell.layout();
+			viewer.flush();
+		}
+	}
+
+	private Shell shell;
+	private Editor editor;
+	private RDRelationDiagramCTO rd1;
+	private CommandStack stack;
+
+	/** GEF's tools ask edit parts for adapters, which needs the platform's adapter manager. */
+	private static void platformRunning(boolean running) throws Exception {
+		Field initialized = InternalPlatform.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		initialized.set(InternalPlatform.getDefault(), running);
+	}
+
+	@BeforeEach
+	void open() throws Exception {
+		platformRunning(true);
+		ExamServerRepo.INSTANCE.connect(InMemoryExamServer.fromSeed());
+		shell = new Shell(Display.getDefault());
+		shell.setLayout(new FillLayout());
+		shell.setSize(1000, 700);
+		shell.open();
+		editor = new Editor();
+		editor.open(shell);
+		rd1 = editor.getRoot();
+		stack = editor.domain.getCommandStack();
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		platformRunning(false);
+		shell.dispose();
+	}
+
+	private static ModelElementTO element(ElementKind kind, String id) throws Exception {
+		return ExamServerRepo.INSTANCE.srv().getElements(EnumSet.of(kind)).stream()
+				.filter(e -> e.getId().equals(id)).findFirst().get();
+	}
+
+	private RDAbstractNodeTO node(String refId) {
+		return rd1.getNodes().stream().filter(n -> n instanceof RDRefNodeTO
+				&& ((RDRefNodeTO) n).getRef().getId().equals(refId)).findFirst().orElse(null);
+	}
+
+	private RDCommentTO note(int x) {
+		return (RDCommentTO) rd1.getNodes().stream().filter(n -> n instanceof RDCommentTO && n.getX() == x)
+				.findFirst().get();
+	}
+
+	private EditPart part(Object model) {
+		return (EditPart) editor.viewer.getEditPartRegistry().get(model);
+	}
+
+	private Point center(Object model) {
+		return ((GraphicalEditPart) part(model)).getFigure().getBounds().getCenter();
+	}
+
+	/** Activates the tool of the palette entry with the label. */
+	private void pick(String label) {
+		for (Object drawer : editor.getPaletteRoot().getChildren()) {
+			for (Object entry : ((PaletteContainer) drawer).getChildren()) {
+				if (((PaletteEntry) entry).getLabel().equals(label)) {
+					editor.domain.setActiveTool(((ToolEntry) entry).createTool());
+					return;
+				}
+			}
+		}
+		throw new AssertionError(label);
+	}
+
+	private void mouse(int type, Point p) {
+		Event e = new Event();
+		e.widget = editor.viewer.getControl();
+		e.x = p.x;
+		e.y = p.y;
+		e.button = type == SWT.MouseMove ? 0 : 1;
+		MouseEvent me = new MouseEvent(e);
+		if (type == SWT.MouseMove) {
+			editor.domain.mouseMove(me, editor.viewer);
+		} else if (type == SWT.MouseDown) {
+			editor.domain.mouseDown(me, editor.viewer);
+		} else {
+			editor.domain.mouseUp(me, editor.viewer);
+		}
+		editor.viewer.flush();
+	}
+
+	private void click(Point p) {
+		mouse(SWT.MouseMove, p);
+		mouse(SWT.MouseDown, p);
+		mouse(SWT.MouseUp, p);
+	}
+
+	/** Drops the element at p as the drop listener does; false if refused (target is not the diagram). */
+	private boolean drop(ElementKind kind, String id, Point p) throws Exception {
+		CreateRequest request = new CreateSymbolRequest();
+		request.setLocation(p);
+		EditPart target = editor.viewer.findObjectAtExcluding(p, Collections.emptySet(),
+				ep -> ep.getTargetEditPart(request) != null);
+		if (!(target instanceof RelationDiagramRootEditPart)) {
+			return false;
+		}
+		request.setFactory(new DialogSymbolCreationFactory(element(kind, id)));
+		stack.execute(target.getCommand(request));
+		editor.viewer.flush();
+		return true;
+	}
+
+	/** The command the connection tool gets from source to target for the kind, null if refused. */
+	private Command link(Object source, Object target, RelationshipKind kind) {
+		CreateConnectionRequest request = new CreateConnectionRequest();
+		request.setFactory(new DialogSymbolCreationFactory(kind));
+		request.setType(RequestConstants.REQ_CONNECTION_START);
+		request.setSourceEditPart(part(source));
+		request.setTargetEditPart(part(source));
+		if (part(source).getCommand(request) == null) {
+			return null;
+		}
+		request.setType(RequestConstants.REQ_CONNECTION_END);
+		request.setTargetEditPart(part(target));
+		Command command = part(target).getCommand(request);
+		return command != null && command.canExecute() ? command : null;
+	}
+
+	private void undoRedo(Runnable done, Runnable undone) {
+		stack.undo();
+		editor.viewer.flush();
+		undone.run();
+		stack.redo();
+		editor.viewer.flush();
+		done.run();
+	}
+
+	@Test
+	void elementEntryAsksForAnElementAndPlacesItAtTheClick() throws Exception {
+		editor.answer = element(ElementKind.EVENT, "ev1");
+		pick("Event");
+		click(new Point(400, 420));
+		assertEquals(ElementKind.EVENT, editor.asked);
+		RDAbstractNodeTO ev1 = node("ev1");
+		assertEquals(new Point(400, 420), DiagramTools.getBounds(ev1).getLocation());
+		Runnable shown = () -> assertTrue(part(ev1) instanceof ClassEditPart);
+		shown.run();
+		undoRedo(shown, () -> assertNull(part(ev1)));
+
+		editor.answer = null; // cancelled
+		pick("Event");
+		click(new Point(600, 420));
+		assertEquals(7, rd1.getNodes().size());
+
+		editor.asked = null; // over a symbol: neither a dialog nor a node
+		editor.answer = element(ElementKind.EVENT, "ev2");
+		pick("Event");
+		click(center(node("ic1")));
+		assertNull(editor.asked);
+		assertEquals(7, rd1.getNodes().size());
+	}
+
+	@Test
+	void droppedElementBecomesNodeButNotOntoSymbol() throws Exception {
+		assertTrue(drop(ElementKind.MAPPING_CLASS, "mc1", new Point(500, 450)));
+		RDAbstractNodeTO mc1 = node("mc1");
+		assertEquals(new Point(500, 450), DiagramTools.getBounds(mc1).getLocation());
+		assertTrue(part(mc1) instanceof ClassEditPart);
+		undoRedo(() -> assertSame(rd1, mc1.getDiagram()), () -> assertNull(node("mc1")));
+
+		assertFalse(drop(ElementKind.PARAMETER_CLASS, "pc1", center(node("ic1"))));
+		assertFalse(drop(ElementKind.PARAMETER_CLASS, "pc1", center(node("ps1"))));
+		assertNull(node("pc1"));
+	}
+
+	@Test
+	void relationEntryDrawsAllowedLink() {
+		RDAbstractNodeTO ic2 = node("ic2");
+		RDAbstractNodeTO if1 = node("if1");
+		pick("Implementation");
+		click(center(ic2));
+		click(center(if1));
+		RDEdgeTO edge = ic2.getOutEdges().stream().filter(e -> e.getToNode() == if1).findFirst().get();
+		assertEquals(RelationshipKind.IMPLEMENTATION, edge.getKind());
+		Runnable shown = () -> assertTrue(part(edge) instanceof RDEdgeEditPart);
+		shown.run();
+		undoRedo(shown, () -> assertFalse(if1.getInEdges().contains(edge)));
+	}
+
+	@Test
+	void notePlacedAndAnchoredToNode() {
+		pick("Note");
+		click(new Point(850, 80));
+		RDCommentTO note = note(850);
+		assertTrue(part(note) instanceof NoteEditPart);
+		undoRedo(() -> assertSame(rd1, note.getDiagram()), () -> assertNull(part(note)));
+
+		RDAbstractNodeTO ts1 = node("ts1");
+		pick("Anchor to Note");
+		click(center(note));
+		click(center(ts1));
+		RDEdgeTO anchor = note.getOutEdges().get(0);
+		assertSame(ts1, anchor.getToNode());
+		assertNull(anchor.getKind());
+		Runnable shown = () -> assertTrue(part(anchor) instanceof NoteAnchorEditPart);
+		shown.run();
+		undoRedo(shown, () -> assertTrue(note.getOutEdges().isEmpty()));
+		// an anchor never starts at a node nor ends at a note
+		assertNull(link(ts1, note, null));
+	}
+
+	@Test
+	void deleteIsolatesNodeWithItsLinksAndLink() {
+		RDAbstractNodeTO ic1 = node("ic1");
+		RDAbstractNodeTO ic2 = node("ic2");
+		RDEdgeTO implementation = ic1.getOutEdges().get(0);
+		RDAbstractNodeTO seedNote = rd1.getNodes().stream().filter(n -> n instanceof RDCommentTO).findFirst().get();
+		assertEquals(3, ic1.getInEdges().size() + ic1.getOutEdges().size());
+		stack.execute(part(ic1).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+		editor.viewer.flush();
+		Runnable isolated = () -> {
+			assertFalse(rd1.getNodes().contains(ic1));
+			assertNull(part(ic1));
+			assertTrue(ic2.getOutEdges().isEmpty() && node("if1").getInEdges().isEmpty());
+			assertTrue(seedNote.getOutEdges().isEmpty());
+		};
+		isolated.run();
+		undoRedo(isolated, () -> {
+			assertSame(rd1, ic1.getDiagram());
+			assertTrue(part(ic1) instanceof ClassEditPart);
+			assertEquals(3, ic1.getInEdges().size() + ic1.getOutEdges().size());
+			assertTrue(part(implementation) instanceof RDEdgeEditPart);
+		});
+
+		stack.undo();
+		editor.viewer.flush();
+		stack.execute(part(implementation).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+		editor.viewer.flush();
+		undoRedo(() -> assertNull(part(implementation)), () -> assertSame(ic1, implementation.getFromNode()));
+	}
+
+	@Test
+	void linkRules() throws Exception {
+		RDAbstractNodeTO ic1 = node("ic1");
+		RDAbstractNodeTO ic2 = node("ic2");
+		RDAbstractNodeTO if1 = node("if1");
+		RDAbstractNodeTO ps1 = node("ps1");
+		// reverse inheritance, self link, implementation from a non-implementation class
+		assertNull(link(ic1, ic2, RelationshipKind.INHERITANCE));
+		assertNull(link(ic1, ic1, RelationshipKind.INHERITANCE));
+		assertNull(link(if1, ic1, RelationshipKind.IMPLEMENTATION));
+
+		// assignment drawn from dimension to value runs from value to dimension
+		drop(ElementKind.CLASSIFICATION_DIMENSION, "cd1", new Point(20, 420));
+		drop(ElementKind.CLASSIFICATION_VALUE, "cv1", new Point(320, 420));
+		RDAbstractNodeTO cd1 = node("cd1");
+		RDAbstractNodeTO cv1 = node("cv1");
+		stack.execute(link(cd1, cv1, RelationshipKind.CLASSIFICATION_ASSIGNMENT));
+		RDEdgeTO assignment = cv1.getOutEdges().get(0);
+		assertSame(cd1, assignment.getToNode());
+		assertEquals(RelationshipKind.CLASSIFICATION_ASSIGNMENT, assignment.getKind());
+
+		// parameterization: from a parameter set to a test flow only
+		drop(ElementKind.TEST_SEQUENCE, "sq1", new Point(620, 420));
+		drop(ElementKind.TEST_CASE, "tc1", new Point(20, 560));
+		RDAbstractNodeTO sq1 = node("sq1");
+		RDAbstractNodeTO tc1 = node("tc1");
+		assertTrue(part(sq1) instanceof UsecaseEditPart);
+		assertTrue(link(ps1, sq1, RelationshipKind.PARAMETERIZATION) != null);
+		assertNull(link(ps1, tc1, RelationshipKind.PARAMETERIZATION));
+		assertNull(link(sq1, ps1, RelationshipKind.PARAMETERIZATION));
+
+		// admin and test cases inherit from parameter tables only (S2)
+		drop(ElementKind.ADMIN_CASE, "ac1", new Point(320, 560));
+		drop(ElementKind.PARAMETER_TABLE, "pt1", new Point(620, 560));
+		RDAbstractNodeTO ac1 = node("ac1");
+		RDAbstractNodeTO pt1 = node("pt1");
+		assertTrue(link(ac1, pt1, RelationshipKind.INHERITANCE) != null);
+		assertTrue(link(tc1, pt1, RelationshipKind.INHERITANCE) != null);
+		assertNull(link(ac1, ps1, RelationshipKind.INHERITANCE));
+	}
+	@Test
+	void moveKeepsSizeFromContentAndResizeSetsIt() {
+		RDAbstractNodeTO ic1 = node("ic1");
+		ChangeBoundsRequest move = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
+		move.setEditParts(part(ic1));
+		move.setMoveDelta(new Point(30, 20));
+		stack.execute(part(ic1).getCommand(move));
+		editor.viewer.flush();
+		assertEquals(new Rectangle(50, 40, -1, -1), DiagramTools.getBounds(ic1));
+		int width = ((GraphicalEditPart) part(ic1)).getFigure().getBounds().width;
+		ChangeBoundsRequest resize = new ChangeBoundsRequest(RequestConstants.REQ_RESIZE);
+		resize.setEditParts(part(ic1));
+		resize.setSizeDelta(new Dimension(40, 0));
+		resize.setResizeDirection(PositionConstants.EAST);
+		stack.execute(part(ic1).getCommand(resize));
+		assertEquals(width + 40, ic1.getWidth());
+		undoRedo(() -> assertEquals(width + 40, ic1.getWidth()), () -> assertEquals(-1, ic1.getWidth()));
+		stack.undo();
+		stack.undo();
+		assertEquals(new Rectangle(20, 20, -1, -1), DiagramTools.getBounds(ic1));
+	}
+
+	/** Presses the button of the element dialog once it is open, after choosing the row. */
+	private static void answerDialog(int row, String button) {
+		Display display = Display.getDefault();
+		display.asyncExec(() -> {
+			Shell dialog = Arrays.stream(display.getShells()).filter(s -> "Select Element".equals(s.getText()))
+					.findFirst().get();
+			try {
+				find(dialog, Table.class, t -> true).setSelection(row);
+				find(dialog, Button.class, b -> b.getText().equals(button)).notifyListeners(SWT.Selection, new Event());
+			} finally {
+				if (!dialog.isDisposed()) {
+					dialog.close();
+				}
+			}
+		});
+	}
+
+	private static <W> W find(Composite parent, Class<W> type, Predicate<W> test) {
+		for (Control c : parent.getChildren()) {
+			if (type.isInstance(c) && test.test(type.cast(c))) {
+				return type.cast(c);
+			}
+			W found = c instanceof Composite ? find((Composite) c, type, test) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void elementDialogGivesChosenElementOrNull() {
+		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IWorkbenchPartSite.class }, (o, m, a) -> shell);
+		IWorkbenchPart part = (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IWorkbenchPart.class }, (o, m, a) -> site);
+		ElementSelectionByKindsDialog dialog = new ElementSelectionByKindsDialog(
+				ElementKind.CLASSIFICATION_VALUE.getSingleton(), false);
+		answerDialog(1, "OK"); // rows: China, Europe
+		assertEquals("cv1", ((ModelElementTO) dialog.launch(part)).getId());
+		answerDialog(1, "Cancel");
+		assertNull(dialog.launch(part));
+	}
+}
