@@ -1,0 +1,238 @@
+package de.vw.exam.client.design.rd.actions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.vw.exam.client.common.diagram.util.DiagramTools;
+import de.vw.exam.client.design.rd.commands.populate.PopulateAssignmentCommand;
+import de.vw.exam.client.design.rd.commands.populate.PopulateParameterizeCommand;
+import de.vw.exam.client.design.rd.editor.RdServerCalls;
+import de.vw.exam.client.design.rd.editor.RelationDiagramEditor;
+import de.vw.exam.client.design.rd.exceptions.CycleFoundException;
+import de.vw.exam.client.design.rd.util.RdTools;
+import de.vw.exam.client.rpc.api.ExamServer;
+import de.vw.exam.client.rpc.api.ExamServerRepo;
+import de.vw.exam.client.rpc.api.RdService;
+import de.vw.exam.shared.ws1.basetypes.Direction;
+import de.vw.exam.shared.ws1.basetypes.ElementKind;
+import de.vw.exam.shared.ws1.basetypes.RelationshipKind;
+import de.vw.exam.shared.ws1.rd.RDAbstractNodeTO;
+import de.vw.exam.shared.ws1.rd.RDEdgeTO;
+import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
+import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
+import de.vw.exam.stubs.server.InMemoryExamServer;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Populate on the seed repository (stubs/seed.txt): the action path and the rules the commands rest on. */
+class PopulateTest {
+
+	/** The editor without a workbench site, its viewer showing a diagram. */
+	static class ViewedEditor extends RelationDiagramEditor {
+		final GraphicalViewer viewer = new ScrollingGraphicalViewer();
+
+		ViewedEditor(Shell shell, RDRelationDiagramCTO diagram) {
+			setRoot(diagram);
+			setEditDomain(createDiagramEditDomain());
+			viewer.createControl(shell);
+			setGraphicalViewer(viewer);
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.setEditPartFactory(createEditPartFactory());
+			viewer.setContents(diagram);
+		}
+
+		CommandStack stack() {
+			return getCommandStack();
+		}
+
+		void select(Object model) {
+			viewer.select((EditPart) viewer.getEditPartRegistry().get(model));
+		}
+	}
+
+	private final List<Object[]> populateCalls = new ArrayList<>();
+	private Shell shell;
+
+	@BeforeEach
+	void connect() {
+		InMemoryExamServer server = InMemoryExamServer.fromSeed();
+		ClassLoader cl = getClass().getClassLoader();
+		RdService rd = (RdService) Proxy.newProxyInstance(cl, new Class<?>[] { RdService.class }, (p, m, a) -> {
+			if (m.getName().equals("populate")) {
+				populateCalls.add(a);
+			}
+			return m.invoke(server, a);
+		});
+		ExamServerRepo.INSTANCE.connect((ExamServer) Proxy.newProxyInstance(cl, new Class<?>[] { ExamServer.class },
+				(p, m, a) -> m.getName().equals("rd") ? rd : m.invoke(server, a)));
+		shell = new Shell(Display.getDefault());
+	}
+
+	@AfterEach
+	void dispose() {
+		shell.dispose();
+	}
+
+	private static RDRefNodeTO node(RDRelationDiagramCTO dgm, String refId) {
+		for (RDAbstractNodeTO n : dgm.getNodes()) {
+			if (n instanceof RDRefNodeTO && refId.equals(((RDRefNodeTO) n).getRef().getId())) {
+				return (RDRefNodeTO) n;
+			}
+		}
+		return null;
+	}
+
+	/** The empty diagram rd3 with one node of the element at (400, 300). */
+	private static RDRefNodeTO onEmptyDiagram(String refId) {
+		RDRelationDiagramCTO rd3 = RdServerCalls.loadDiagramm("rd3", "Empty");
+		RDRefNodeTO n = RdTools.createRefNode(rd3, RdServerCalls.getReferredElementTO(rd3, refId));
+		n.setLocalId(rd3.createNextLocalId());
+		DiagramTools.setBounds(n, new Rectangle(400, 300, -1, -1));
+		n.setDiagram(rd3);
+		return n;
+	}
+
+	/** "->KIND far-end-id" per out-edge, "<-KIND far-end-id" per in-edge, sorted */
+	private static String edges(RDAbstractNodeTO n) {
+		List<String> s = new ArrayList<>();
+		for (RDEdgeTO e : n.getOutEdges()) {
+			s.add("->" + e.getKind() + " " + ((RDRefNodeTO) e.getToNode()).getRef().getId());
+		}
+		for (RDEdgeTO e : n.getInEdges()) {
+			s.add("<-" + e.getKind() + " " + ((RDRefNodeTO) e.getFromNode()).getRef().getId());
+		}
+		return s.stream().sorted().collect(Collectors.joining(", "));
+	}
+
+	/** the bounds of the nodes after the first, in the order they were added */
+	private static List<Rectangle> boundsOfAdded(RDRelationDiagramCTO dgm) {
+		return dgm.getNodes().subList(1, dgm.getNodes().size()).stream().map(DiagramTools::getBounds)
+				.collect(Collectors.toList());
+	}
+
+	@Test
+	void actionSendsItsRequestToTheSelectionAndRunsTheCommandOnTheStack() {
+		RDRelationDiagramCTO rd1 = RdServerCalls.loadDiagramm("rd1", "Engine overview");
+		ViewedEditor editor = new ViewedEditor(shell, rd1);
+		// GEF's own actions need a workbench, so the editor's createActions can't run here
+		AbstractPopulateAction implemented = new PopulateImplemented(editor);
+		AbstractPopulateAction calling = new PopulateCalling(editor);
+		assertEquals("Populate Implemented", implemented.getId());
+		implemented.setSelectionProvider(editor.viewer);
+		calling.setSelectionProvider(editor.viewer);
+		implemented.update();
+		assertFalse(implemented.isEnabled());
+
+		// DieselEngine (ic2) implements Startable (if1), which is shown but not linked from it
+		RDRefNodeTO diesel = node(rd1, "ic2");
+		editor.select(diesel);
+		implemented.update();
+		calling.update();
+		assertTrue(implemented.isEnabled());
+		assertFalse(calling.isEnabled()); // a class is no test flow
+		implemented.run();
+
+		assertEquals("->IMPLEMENTATION if1, ->INHERITANCE ic1", edges(diesel));
+		assertEquals(6, rd1.getNodes().size());
+		RDEdgeTO link = diesel.getOutEdges().stream().filter(e -> e.getKind() == RelationshipKind.IMPLEMENTATION)
+				.findFirst().get();
+		assertSame(node(rd1, "if1"), link.getToNode());
+		assertNotNull(editor.viewer.getEditPartRegistry().get(link));
+		assertEquals("Populate Implemented", editor.stack().getUndoCommand().getLabel());
+
+		editor.stack().undo();
+		assertEquals("->INHERITANCE ic1", edges(diesel));
+		assertNull(editor.viewer.getEditPartRegistry().get(link));
+		editor.stack().redo();
+		assertEquals("->IMPLEMENTATION if1, ->INHERITANCE ic1", edges(diesel));
+		assertNotNull(editor.viewer.getEditPartRegistry().get(link));
+	}
+
+	@Test
+	void incomingElementsStartOneStepBackAndStackDownwards() {
+		// cv2 and cv1 are assigned to the dimension cd1
+		RDRefNodeTO market = onEmptyDiagram("cd1");
+		new PopulateAssignmentCommand(market.getDiagram(), market).execute();
+		assertEquals("<-CLASSIFICATION_ASSIGNMENT cv1, <-CLASSIFICATION_ASSIGNMENT cv2", edges(market));
+		assertEquals(Arrays.asList(new Rectangle(150, 300, -1, -1), new Rectangle(150, 449, -1, -1)),
+				boundsOfAdded(market.getDiagram()));
+	}
+
+	@Test
+	void outgoingElementsStartOneStepUpAndLineUpToTheRight() {
+		// the parameter set ps1 parameterizes sq1, lt1 and ta1
+		RDRefNodeTO coldStart = onEmptyDiagram("ps1");
+		new PopulateParameterizeCommand(coldStart.getDiagram(), coldStart).execute();
+		assertEquals("->PARAMETERIZATION lt1, ->PARAMETERIZATION sq1, ->PARAMETERIZATION ta1", edges(coldStart));
+		assertEquals(Arrays.asList(new Rectangle(400, 150, -1, -1), new Rectangle(649, 150, -1, -1),
+				new Rectangle(898, 150, -1, -1)), boundsOfAdded(coldStart.getDiagram()));
+	}
+
+	@Test
+	void populateAllSharesOneServerAnswerAndUndoesAsOne() {
+		RDRefNodeTO engine = onEmptyDiagram("ic1");
+		RDRelationDiagramCTO rd3 = engine.getDiagram();
+		ViewedEditor editor = new ViewedEditor(shell, rd3);
+		AbstractPopulateAction all = new PopulateAll(editor);
+		all.setSelectionProvider(editor.viewer);
+		editor.select(engine);
+		all.update();
+		all.run();
+
+		assertEquals(1, populateCalls.size());
+		assertNull(populateCalls.get(0)[0]);
+		assertEquals(Direction.BOTH, populateCalls.get(0)[1]);
+		// sc1 -> ic1 (association, incoming), ic1 -> if1 (implemented), ic2 -> ic1 (sub); the
+		// dependency on en1 has no populate command
+		String populated = "->IMPLEMENTATION if1, <-INHERITANCE ic2, <-SYS_CONFIG_ASSIGNMENT sc1";
+		assertEquals(populated, edges(engine));
+		List<RDAbstractNodeTO> nodes = new ArrayList<>(rd3.getNodes());
+		assertEquals(Arrays.asList(new Rectangle(150, 300, -1, -1), new Rectangle(-100, 300, -1, -1),
+				new Rectangle(400, 449, -1, -1)), boundsOfAdded(rd3));
+		assertEquals(4, editor.viewer.getContents().getChildren().size());
+
+		editor.stack().undo();
+		assertEquals(Arrays.asList(engine), rd3.getNodes());
+		assertEquals("", edges(engine));
+		assertEquals(1, editor.viewer.getContents().getChildren().size());
+		editor.stack().redo();
+		assertEquals(new HashSet<>(nodes), new HashSet<>(rd3.getNodes()));
+		assertEquals(populated, edges(engine));
+		GraphicalEditPart part = (GraphicalEditPart) editor.viewer.getEditPartRegistry().get(engine);
+		assertEquals(3, part.getSourceConnections().size() + part.getTargetConnections().size());
+		assertEquals(4, editor.viewer.getContents().getChildren().size());
+	}
+
+	@Test
+	void cycleMessageNamesTheRelationAndBothElements() {
+		RDRelationDiagramCTO rd3 = RdServerCalls.loadDiagramm("rd3", "Empty");
+		CycleFoundException e = new CycleFoundException(RelationshipKind.INHERITANCE.getName(),
+				RdServerCalls.getReferredElementTO(rd3, "ev2"), RdServerCalls.getReferredElementTO(rd3, "ev1"));
+		String type = ElementKind.EVENT.getName();
+		assertEquals(RelationshipKind.INHERITANCE.getName() + " cycle found between \ntype = " + type
+				+ " : id = ev2 : name = KeyIgnition <-> type = " + type + " : id = ev1 : name = Ignition",
+				e.getMessage());
+	}
+}
