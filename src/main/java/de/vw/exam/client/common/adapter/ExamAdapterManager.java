@@ -34,22 +34,20 @@ public final class ExamAdapterManager {
 
 	/**
 	 * @return for a model element and IWorkbenchAdapter an adapter giving its name and the icon of
-	 *         its kind; the object itself if it is of the type; null otherwise
+	 *         its kind; null otherwise
 	 */
 	public static Object getAdapter(Object object, Class<?> adapterType) {
 		if (adapterType == IWorkbenchAdapter.class && object instanceof ModelElementTO) {
 			return ELEMENT_ADAPTER;
 		}
-		return adapterType.isInstance(object) ? object : null;
+		return null;
 	}
 
-	/** @return the icon of the element kind, null if the kind has none */
+	/** @return the icon of the element kind (every kind has one), null for no kind */
 	public static ImageDescriptor getImageDescriptor(ElementKind kind) {
 		if (kind == null) {
 			return null;
 		}
-		String path = "icons/kinds/" + kind.name().toLowerCase(Locale.ROOT) + ".gif";
-		return ExamAdapterManager.class.getResource("/" + path) == null ? null
-				: new ExamImageDescriptor(PLUGIN_ID, path);
+		return new ExamImageDescriptor(PLUGIN_ID, "icons/kinds/" + kind.name().toLowerCase(Locale.ROOT) + ".gif");
 	}
 }

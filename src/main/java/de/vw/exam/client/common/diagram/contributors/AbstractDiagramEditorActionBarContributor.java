@@ -4,17 +4,13 @@ import org.eclipse.gef.ui.actions.ActionBarContributor;
 import org.eclipse.gef.ui.actions.DeleteRetargetAction;
 import org.eclipse.gef.ui.actions.RedoRetargetAction;
 import org.eclipse.gef.ui.actions.UndoRetargetAction;
-import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.ui.actions.ActionFactory;
 
 /**
- * Contributes a diagram editor's undo, redo and delete to the workbench (Edit menu, keys, tool bar)
- * and its select all to the global action keys.
+ * Contributes a diagram editor's undo, redo and delete to the workbench (Edit menu, keys) and its
+ * select all to the global action keys.
  */
 public class AbstractDiagramEditorActionBarContributor extends ActionBarContributor {
-
-	public AbstractDiagramEditorActionBarContributor() {
-	}
 
 	@Override
 	protected void buildActions() {
@@ -26,12 +22,5 @@ public class AbstractDiagramEditorActionBarContributor extends ActionBarContribu
 	@Override
 	protected void declareGlobalActionKeys() {
 		addGlobalActionKey(ActionFactory.SELECT_ALL.getId());
-	}
-
-	@Override
-	public void contributeToToolBar(IToolBarManager toolBar) {
-		toolBar.add(getAction(ActionFactory.UNDO.getId()));
-		toolBar.add(getAction(ActionFactory.REDO.getId()));
-		toolBar.add(getAction(ActionFactory.DELETE.getId()));
 	}
 }

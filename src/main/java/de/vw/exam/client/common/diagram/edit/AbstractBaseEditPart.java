@@ -36,6 +36,16 @@ public abstract class AbstractBaseEditPart extends AbstractGraphicalEditPart imp
 		}
 	};
 
+	/**
+	 * Hands preference changes to {@link #propertyChange} while the part is active: the store calls
+	 * every listener it had when the change began, also parts that an earlier listener removed.
+	 */
+	private final IPropertyChangeListener preferenceListener = event -> {
+		if (isActive()) {
+			propertyChange(event);
+		}
+	};
+
 	protected AbstractBaseEditPart(AbstractDiagramEditor<?> dgmEditor) {
 		this.dgmEditor = dgmEditor;
 	}
@@ -61,12 +71,12 @@ public abstract class AbstractBaseEditPart extends AbstractGraphicalEditPart imp
 	public void activate() {
 		super.activate();
 		getCastedModel().eAdapters().add(modelListener);
-		DiagramTools.getPreferenceStore().addPropertyChangeListener(this);
+		DiagramTools.getPreferenceStore().addPropertyChangeListener(preferenceListener);
 	}
 
 	@Override
 	public void deactivate() {
-		DiagramTools.getPreferenceStore().removePropertyChangeListener(this);
+		DiagramTools.getPreferenceStore().removePropertyChangeListener(preferenceListener);
 		getCastedModel().eAdapters().remove(modelListener);
 		super.deactivate();
 	}

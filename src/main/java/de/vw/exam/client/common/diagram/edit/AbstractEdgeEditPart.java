@@ -36,10 +36,6 @@ public abstract class AbstractEdgeEditPart extends AbstractConnectionEditPart {
 		this.dgmEditor = dgmEditor;
 	}
 
-	public AbstractDiagramEditor<?> getDgmEditor() {
-		return dgmEditor;
-	}
-
 	public EObject getCastedModel() {
 		return (EObject) getModel();
 	}

@@ -7,14 +7,7 @@ import org.eclipse.draw2d.PolylineConnection;
 /** The figure of a diagram edge; subclasses set line style, decorations and labels. */
 public abstract class GlobalConnectionFigure extends PolylineConnection implements PresentationFigure {
 
-	private final AbstractEdgeEditPart editPart;
-
+	/** @param editPart the edit part this figure draws; subclasses read its model */
 	protected GlobalConnectionFigure(AbstractEdgeEditPart editPart) {
-		this.editPart = editPart;
-	}
-
-	/** @return the edit part this figure draws */
-	public AbstractEdgeEditPart getEditPart() {
-		return editPart;
 	}
 }

@@ -3,26 +3,17 @@ package de.vw.exam.client.common.diagram.figures.id;
 import de.vw.exam.client.utilities.util.datatypes.TextSegment;
 
 import java.util.Collection;
-import java.util.Collections;
 
 import org.eclipse.draw2d.Label;
 
-/** A draw2d label that keeps the segments of its text. */
+/** A draw2d label showing a text given with its segments; the diagrams use only the text. */
 public class TypedIdLabel extends Label implements ITypedIdLabel {
-
-	private Collection<TextSegment> segments = Collections.emptyList();
 
 	public TypedIdLabel() {
 	}
 
 	@Override
 	public void setText(String text, Collection<TextSegment> segments) {
-		this.segments = segments;
 		setText(text);
-	}
-
-	/** @return the segments of the current text */
-	public Collection<TextSegment> getSegments() {
-		return segments;
 	}
 }
