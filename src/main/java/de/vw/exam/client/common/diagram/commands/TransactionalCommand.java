@@ -5,7 +5,7 @@ import org.eclipse.gef.commands.Command;
 
 /**
  * A command that runs further commands of its own (for instance the isolate commands of an undo)
- * in the edit domain of the viewer it was created for.
+ * and knows the edit domain of the viewer it was created for.
  */
 public abstract class TransactionalCommand extends Command {
 

@@ -2,7 +2,6 @@ package de.vw.exam.client.common.diagram.policies;
 
 import de.vw.exam.client.common.diagram.commands.CreateCommand;
 import de.vw.exam.client.common.diagram.edit.RootEditPart;
-import de.vw.exam.client.common.diagram.isolate.commands.creates.CreateSymbolCommondWithIsolate;
 import de.vw.exam.client.common.diagram.util.DiagramTools;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -18,16 +17,14 @@ import org.eclipse.gef.requests.CreateRequest;
  * Layout policy of a diagram: creates symbols where the user clicks or drops, moves and resizes
  * them.
  */
-public class RootEditPolicy extends XYLayoutEditPolicy {
+public abstract class RootEditPolicy extends XYLayoutEditPolicy {
 
 	public RootEditPolicy(RootEditPart host) {
 		setHost(host);
 	}
 
-	/** The command creating this diagram's symbols; this one creates notes. */
-	protected CreateCommand newCreateCommand() {
-		return new CreateSymbolCommondWithIsolate("Create Note");
-	}
+	/** The command creating this diagram's symbols. */
+	protected abstract CreateCommand newCreateCommand();
 
 	@Override
 	protected Command getCreateCommand(CreateRequest request) {

@@ -65,14 +65,14 @@ public class ElementSelectionByKindsDialog extends Dialog {
 	}
 
 	/** The server's elements of the dialog's kinds, sorted by label. */
-	public List<ModelElementTO> loadElements() throws ExamException, RemoteException {
+	private List<ModelElementTO> loadElements() throws ExamException, RemoteException {
 		List<ModelElementTO> ret = new ArrayList<>(ExamServerRepo.INSTANCE.srv().getElements(kinds));
 		ret.sort(Comparator.comparing(ElementSelectionByKindsDialog::getLabel, String.CASE_INSENSITIVE_ORDER));
 		return ret;
 	}
 
 	/** The list's text of an element: its name and, in brackets, its kind. */
-	public static String getLabel(ModelElementTO element) {
+	private static String getLabel(ModelElementTO element) {
 		return element.getName().getDisplayText() + " [" + EnumPresentation.getLabel(element.getType()) + "]";
 	}
 

@@ -22,7 +22,6 @@ public abstract class AbstractPopulateAction extends SelectionAction {
 		super(part);
 		setId(name);
 		setText(name);
-		setToolTipText(name);
 		setImageDescriptor(ImageHelper.getImageDescriptor(image));
 	}
 
@@ -39,10 +38,9 @@ public abstract class AbstractPopulateAction extends SelectionAction {
 
 	/**
 	 * Collects the executable commands the selected edit parts give for a request of this action's
-	 * id. A TransactionalCommand gets the edit domain of the part's viewer, which its undo and redo
-	 * work in.
+	 * id. A TransactionalCommand gets the edit domain of the part's viewer.
 	 */
-	protected CompoundCommand createPopulateCommand() {
+	private CompoundCommand createPopulateCommand() {
 		CompoundCommand compound = new CompoundCommand(getText());
 		Request request = new Request(getId());
 		for (Object o : getSelectedObjects()) {

@@ -223,6 +223,9 @@ class PopulateTest {
 		GraphicalEditPart part = (GraphicalEditPart) editor.viewer.getEditPartRegistry().get(engine);
 		assertEquals(3, part.getSourceConnections().size() + part.getTargetConnections().size());
 		assertEquals(4, editor.viewer.getContents().getChildren().size());
+		editor.stack().undo(); // a second round: redo puts the symbols back in the order they left
+		editor.stack().redo();
+		assertEquals(new HashSet<>(nodes), new HashSet<>(rd3.getNodes()));
 	}
 
 	@Test

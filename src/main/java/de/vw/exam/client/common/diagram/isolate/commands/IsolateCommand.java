@@ -13,7 +13,8 @@ import org.eclipse.gef.commands.Command;
 public abstract class IsolateCommand<E extends EObject> extends Command {
 
 	protected final E item;
-	/** The edit domain the command runs in (set when it runs outside the command stack). */
+
+	/** The edit domain of the viewer the command runs in, as its caller hands it on. */
 	protected EditDomain editDomain;
 
 	protected IsolateCommand(String label, E item) {

@@ -37,7 +37,8 @@ public class IsolateSymbolCommand extends IsolateCommand<RDAbstractNodeTO> {
 
 	@Override
 	public void undo() {
-		diagram.getNodes().add(index, item);
+		// populate's redo puts its symbols back in the order they left, so the index may lie past the end
+		diagram.getNodes().add(Math.min(index, diagram.getNodes().size()), item);
 		for (IsolateLinkCommand c : links) {
 			c.undo();
 		}

@@ -15,8 +15,6 @@ public class IsolateSymboEditPolicy extends ComponentEditPolicy {
 
 	@Override
 	protected Command createDeleteCommand(GroupRequest deleteRequest) {
-		IsolateSymbolCommand c = new IsolateSymbolCommand((RDAbstractNodeTO) getHost().getModel());
-		c.setEditDomain(getHost().getViewer().getEditDomain());
-		return c;
+		return new IsolateSymbolCommand((RDAbstractNodeTO) getHost().getModel());
 	}
 }
