@@ -63,8 +63,6 @@ public abstract class AbstractButtonGridPropertySection<T extends EObject> exten
 		form.setText(getFormTitle());
 		form.setImage(ImageHelper.getImage(getFormImageDescriptor()));
 		form.getBody().setLayout(new GridLayout());
-		HelpAction.addTo(form, getClass());
-		form.updateToolBar();
 		Section section = factory.createSection(form.getBody(), ExpandableComposite.EXPANDED | ExpandableComposite.TITLE_BAR);
 		section.setText("View Attributes");
 		section.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));

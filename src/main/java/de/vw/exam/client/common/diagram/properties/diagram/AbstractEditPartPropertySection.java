@@ -1,7 +1,6 @@
 package de.vw.exam.client.common.diagram.properties.diagram;
 
 import de.vw.exam.client.common.diagram.edit.AbstractBaseEditPart;
-import de.vw.exam.client.common.diagram.editor.AbstractDiagramEditor;
 
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
@@ -50,9 +49,7 @@ public abstract class AbstractEditPartPropertySection extends AbstractPropertySe
 	}
 
 	/** Takes the selected edit part's model as the target. */
-	protected void setInput(ISelection selection) {
-		setTarget((EObject) getEditPart().getModel());
-	}
+	protected abstract void setInput(ISelection selection);
 
 	protected Object getSelectionFirstElement() {
 		ISelection sel = getSelection();
@@ -78,9 +75,7 @@ public abstract class AbstractEditPartPropertySection extends AbstractPropertySe
 
 	/** @return true when the selected edit part's editor is not writable */
 	protected boolean isReadOnly() {
-		EditPart ep = getEditPart();
-		AbstractDiagramEditor<?> editor = ep instanceof AbstractBaseEditPart ? ((AbstractBaseEditPart) ep).getDgmEditor() : null;
-		return editor != null && !editor.isWritable();
+		return !((AbstractBaseEditPart) getEditPart()).getDgmEditor().isWritable();
 	}
 
 	@Override

@@ -1,9 +1,12 @@
 package de.vw.exam.client.common.diagram.properties.diagram;
 
-import de.vw.exam.client.common.properties.pages.HelpAction;
 import de.vw.exam.client.common.properties.swt.IWidgetSynchronizer;
 import de.vw.exam.client.common.properties.swt.ThreeButtonGrid;
 
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.widgets.Form;
 
 /**
@@ -18,7 +21,7 @@ public abstract class AbstractEditorButtongGridPropertySection extends AbstractE
 
 	@Override
 	public void refresh() {
-		if (!hasControls() || buttonGrid == null)
+		if (!hasControls())
 			return;
 		buttonGrid.syncToWidgets(getTarget());
 		buttonGrid.setEnabled(!isReadOnly());
@@ -33,7 +36,13 @@ public abstract class AbstractEditorButtongGridPropertySection extends AbstractE
 		return 2;
 	}
 
+	/** Adds a Help button to the form's tool bar that shows the help of {@code helpOwner}'s name. */
 	protected void addHelpActionToToolBarManager(Form form, Class<?> helpOwner) {
-		HelpAction.addTo(form, helpOwner);
+		form.getToolBarManager().add(new Action("Help", JFaceResources.getImageRegistry().getDescriptor(Dialog.DLG_IMG_HELP)) {
+			@Override
+			public void run() {
+				PlatformUI.getWorkbench().getHelpSystem().displayHelp(helpOwner.getName());
+			}
+		});
 	}
 }

@@ -24,7 +24,6 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditPa
 
 	/** The symbol: the selected edit part's model. */
 	protected EObject eObject;
-	private ModelElementTO element;
 
 	@Override
 	protected void setInput(ISelection selection) {
@@ -39,13 +38,11 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditPa
 		return eObject;
 	}
 
-	/** Sets the model element the symbol stands for. */
+	/** The model element the symbol stands for, set on each input. */
+	protected ModelElementTO element;
+
 	public void setElement(ModelElementTO element) {
 		this.element = element;
-	}
-
-	public ModelElementTO getElement() {
-		return element;
 	}
 
 	@Override
