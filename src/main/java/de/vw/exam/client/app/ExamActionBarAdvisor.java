@@ -1,14 +1,9 @@
 package de.vw.exam.client.app;
 
 import org.eclipse.jface.action.GroupMarker;
-import org.eclipse.jface.action.ICoolBarManager;
 import org.eclipse.jface.action.IMenuManager;
-import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
-import org.eclipse.jface.action.ToolBarContributionItem;
-import org.eclipse.jface.action.ToolBarManager;
-import org.eclipse.swt.SWT;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -18,7 +13,7 @@ import org.eclipse.ui.actions.NewWizardAction;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 
-/** File (New, Save, Exit) and Edit (Undo, Redo, Delete) menus and a tool bar with the same entries. */
+/** File (New, Save, Exit), Edit (Undo, Redo, Delete) and Window (Preferences) menus. */
 public class ExamActionBarAdvisor extends ActionBarAdvisor {
 	private IWorkbenchAction newWizard;
 	private IWorkbenchAction save;
@@ -26,6 +21,7 @@ public class ExamActionBarAdvisor extends ActionBarAdvisor {
 	private IWorkbenchAction redo;
 	private IWorkbenchAction delete;
 	private IWorkbenchAction quit;
+	private IWorkbenchAction preferences;
 
 	public ExamActionBarAdvisor(IActionBarConfigurer configurer) {
 		super(configurer);
@@ -43,14 +39,14 @@ public class ExamActionBarAdvisor extends ActionBarAdvisor {
 		};
 		newWizard.setId(ActionFactory.NEW.getId());
 		newWizard.setText("&New...");
-		newWizard.setToolTipText("New");
 		newWizard.setActionDefinitionId(IWorkbenchCommandConstants.FILE_NEW);
 		save = ActionFactory.SAVE.create(window);
 		undo = ActionFactory.UNDO.create(window);
 		redo = ActionFactory.REDO.create(window);
 		delete = ActionFactory.DELETE.create(window);
 		quit = ActionFactory.QUIT.create(window);
-		for (IWorkbenchAction action : new IWorkbenchAction[] {newWizard, save, undo, redo, delete, quit})
+		preferences = ActionFactory.PREFERENCES.create(window);
+		for (IWorkbenchAction action : new IWorkbenchAction[] {newWizard, save, undo, redo, delete, quit, preferences})
 			register(action);
 	}
 
@@ -68,18 +64,11 @@ public class ExamActionBarAdvisor extends ActionBarAdvisor {
 		edit.add(new Separator());
 		edit.add(delete);
 		edit.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
+		MenuManager window = new MenuManager("&Window", IWorkbenchActionConstants.M_WINDOW);
+		window.add(preferences);
 		menuBar.add(file);
 		menuBar.add(edit);
 		menuBar.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
-	}
-
-	@Override
-	protected void fillCoolBar(ICoolBarManager coolBar) {
-		IToolBarManager bar = new ToolBarManager(SWT.FLAT);
-		bar.add(newWizard);
-		bar.add(save);
-		bar.add(undo);
-		bar.add(redo);
-		coolBar.add(new ToolBarContributionItem(bar, "main"));
+		menuBar.add(window);
 	}
 }

@@ -2,6 +2,7 @@ package de.vw.exam.client.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static java.util.Map.entry;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -19,6 +20,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IPerspectiveFactory;
 import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IWorkbenchPreferencePage;
 import org.eclipse.ui.views.properties.tabbed.ISection;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.BundleActivator;
@@ -28,11 +30,18 @@ import org.w3c.dom.NodeList;
 
 /** Every class plugin.xml and the manifest name exists and has the type the workbench casts it to. */
 class PluginXmlTest {
-	private static final Map<String, Class<?>> EXPECTED = Map.of("run@class", IApplication.class,
-			"perspective@class", IPerspectiveFactory.class, "view@class", IViewPart.class, "editor@class",
-			IEditorPart.class, "editor@contributorClass", IEditorActionBarContributor.class, "wizard@class",
-			INewWizard.class, "command@defaultHandler", IHandler.class, "propertySection@class", ISection.class,
-			"propertySection@filter", IFilter.class, "input@type", EditPart.class);
+	private static final Map<String, Class<?>> EXPECTED = Map.ofEntries(
+			entry("run@class", IApplication.class),
+			entry("perspective@class", IPerspectiveFactory.class),
+			entry("view@class", IViewPart.class),
+			entry("editor@class", IEditorPart.class),
+			entry("editor@contributorClass", IEditorActionBarContributor.class),
+			entry("wizard@class", INewWizard.class),
+			entry("command@defaultHandler", IHandler.class),
+			entry("propertySection@class", ISection.class),
+			entry("propertySection@filter", IFilter.class),
+			entry("input@type", EditPart.class),
+			entry("page@class", IWorkbenchPreferencePage.class));
 
 	@Test
 	void namedClassesHaveTheirTypes() throws Exception {
@@ -52,7 +61,7 @@ class PluginXmlTest {
 				checked++;
 			}
 		}
-		assertEquals(19, checked);
+		assertEquals(20, checked);
 		try (InputStream in = new FileInputStream("META-INF/MANIFEST.MF")) {
 			assertType(BundleActivator.class, new Manifest(in).getMainAttributes().getValue("Bundle-Activator"));
 		}
