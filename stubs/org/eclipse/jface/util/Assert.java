@@ -10,16 +10,6 @@ public final class Assert {
 	private Assert() {
 	}
 
-	public static boolean isLegal(boolean expression) {
-		return isLegal(expression, "");
-	}
-
-	public static boolean isLegal(boolean expression, String message) {
-		if (!expression)
-			throw new IllegalArgumentException(message);
-		return expression;
-	}
-
 	public static void isNotNull(Object object) {
 		isNotNull(object, "");
 	}

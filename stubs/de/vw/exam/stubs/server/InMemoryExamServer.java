@@ -1,12 +1,9 @@
+/* Stand-in: the in-memory replacement of the outside EXAM server, which can't be had here. */
 package de.vw.exam.stubs.server;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -45,7 +42,6 @@ import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
 import de.vw.exam.shared.ws1.rd.RDRelationsCTO;
 import de.vw.exam.shared.ws1.rd.RDRelationsTO;
 import de.vw.exam.shared.ws1.rd.RelationDiagramMeta;
-import de.vw.exam.shared.ws1.rd.devel.RDSupportedElements;
 import de.vw.exam.shared.ws1.types.FunctionalRight;
 import de.vw.exam.shared.ws1.types.NameTO;
 import de.vw.exam.shared.ws1.types.TypesMeta;
@@ -58,7 +54,7 @@ import de.vw.exam.shared.ws1.types.TypesMeta;
 public class InMemoryExamServer implements ExamServer, RdService {
 
 	/** The seed read by {@link #fromSeed()} unless the system property {@code exam.seed} names another. */
-	public static final String DEFAULT_SEED = "stubs/seed.txt";
+	private static final String DEFAULT_SEED = "stubs/seed.txt";
 
 	/** A relation of the repository from one element to another. */
 	record Relation(RelationshipKind kind, String from, String to) {
@@ -72,32 +68,15 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	final EnumSet<FunctionalRight> rights = EnumSet.noneOf(FunctionalRight.class);
 	private int lastId;
 
-	/** Reads the seed named by {@code exam.seed}, else stubs/seed.txt, else /seed.txt of the class path. */
+	/** Reads the seed named by {@code exam.seed}, else stubs/seed.txt of the working directory. */
 	public static InMemoryExamServer fromSeed() {
-		String path = System.getProperty("exam.seed");
-		if (path != null || Files.exists(Path.of(DEFAULT_SEED)))
-			return fromSeed(Path.of(path != null ? path : DEFAULT_SEED));
-		try (InputStream in = InMemoryExamServer.class.getResourceAsStream("/seed.txt")) {
-			if (in == null)
-				throw new FileNotFoundException(DEFAULT_SEED);
-			return read(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
+		try (BufferedReader in = Files.newBufferedReader(Path.of(System.getProperty("exam.seed", DEFAULT_SEED)))) {
+			InMemoryExamServer server = new InMemoryExamServer();
+			new SeedReader(server).read(in);
+			return server;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	public static InMemoryExamServer fromSeed(Path seed) {
-		try (BufferedReader in = Files.newBufferedReader(seed)) {
-			return read(in);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-	}
-
-	private static InMemoryExamServer read(BufferedReader in) throws IOException {
-		InMemoryExamServer server = new InMemoryExamServer();
-		new SeedReader(server).read(in);
-		return server;
 	}
 
 	@Override
@@ -135,10 +114,9 @@ public class InMemoryExamServer implements ExamServer, RdService {
 				ref.setRef(referred(ref.getRef().getId()));
 		diagrams.put(copy.getId(), copy);
 		addRelations(copy);
-		LockedObjectTO locked = AnyeditorMeta.FACTORY.createLockedObjectTO();
-		locked.setId(copy.getId());
-		locked.setLocked(copy.isLocked());
-		return locked;
+		LockedObjectTO saved = AnyeditorMeta.FACTORY.createLockedObjectTO();
+		saved.setId(copy.getId());
+		return saved;
 	}
 
 	/** Adds the typed edges between ref nodes of the diagram to the relations. */
@@ -187,33 +165,22 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	}
 
 	/**
-	 * Creates an element of the kind; a relation diagram element also gets an empty diagram with
-	 * the view options of a {@link CreateRelationDiagramTO} (else all open).
+	 * Creates a relation diagram element (the one kind the client creates) with an empty diagram
+	 * carrying the view options of the {@link CreateRelationDiagramTO}.
 	 */
 	@Override
 	public synchronized ModelElementTO createElement(CreateElementTO create) {
+		CreateRelationDiagramTO options = (CreateRelationDiagramTO) create;
 		String id;
 		do
 			id = "e" + ++lastId;
 		while (elements.containsKey(id));
-		if (create.getType() == ElementKind.RELATION_DIAGRAM) {
-			RDRelationDiagramCTO diagram = newDiagram(id, create.getName());
-			if (create instanceof CreateRelationDiagramTO options) {
-				diagram.setShowAttributes(options.getShowClassAttributes());
-				diagram.setShowOperations(options.getShowClassOperations());
-				diagram.setShowElementFullName(options.getShowElementFullname());
-				diagram.setShowElementStereotypes(options.getShowElementStereotypes());
-				diagram.setShowSignatures(options.getShowSignatures());
-			}
-		} else {
-			RDReferredMainElementTO element = RDSupportedElements.createReferredElementTOFor(create.getType());
-			element.setId(id);
-			element.setName(name(create.getName()));
-			element.setFullname(TypesMeta.FACTORY.createFullnameTO());
-			element.getFullname().setDisplayText(create.getName());
-			element.setVisible(true);
-			elements.put(id, element);
-		}
+		RDRelationDiagramCTO diagram = newDiagram(id, create.getName());
+		diagram.setShowAttributes(options.getShowClassAttributes());
+		diagram.setShowOperations(options.getShowClassOperations());
+		diagram.setShowElementFullName(options.getShowElementFullname());
+		diagram.setShowElementStereotypes(options.getShowElementStereotypes());
+		diagram.setShowSignatures(options.getShowSignatures());
 		return EcoreUtil.copy(elements.get(id));
 	}
 
@@ -222,12 +189,10 @@ public class InMemoryExamServer implements ExamServer, RdService {
 		RDRelationDiagramCTO diagram = RelationDiagramMeta.FACTORY.createRDRelationDiagramCTO();
 		diagram.setId(id);
 		diagram.setName(name(name));
-		diagram.setType(ElementKind.RELATION_DIAGRAM);
 		diagrams.put(id, diagram);
 		ModelElementTO element = BaseMeta.FACTORY.createRelationDiagramTO();
 		element.setId(id);
 		element.setName(name(name));
-		element.setType(ElementKind.RELATION_DIAGRAM);
 		elements.put(id, element);
 		return diagram;
 	}
@@ -238,12 +203,11 @@ public class InMemoryExamServer implements ExamServer, RdService {
 		return name;
 	}
 
-	/** @param kinds null for all */
 	@Override
 	public synchronized List<ModelElementTO> getElements(Collection<ElementKind> kinds) {
 		List<ModelElementTO> result = new ArrayList<>();
 		for (ModelElementTO element : elements.values())
-			if (kinds == null || kinds.contains(element.getType()))
+			if (kinds.contains(element.getType()))
 				result.add(EcoreUtil.copy(element));
 		return result;
 	}

@@ -36,9 +36,9 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 /**
  * The EMF schema of the transfer-object model, built in code: one EPackage per model package
- * (registered under {@code http://de.vw.exam/shared/ws1/<name>}). Each EPackage's factory creates
- * the {@code <package>.impl.<Name>Impl} class of an EClass, so EcoreUtil.copy and XMI loading give
- * the same classes as the Meta factories.
+ * ({@code http://de.vw.exam/shared/ws1/<name>}). Each EPackage's factory creates the
+ * {@code <package>.impl.<Name>Impl} class of an EClass, so EcoreUtil.copy gives the same classes
+ * as the Meta factories.
  * <p>
  * Feature ids are the positions in an EClass's all-features list: the features of the first
  * supertype come first, so every class keeps the ids its first supertype has. The edit parts switch
@@ -84,7 +84,6 @@ public final class Ws1Packages {
 		ref(context, "containedElementsPool", element, true, true);
 		EClass locked = cls(ANYEDITOR, LockedObjectTO.class, LockedObjectTOImpl.class);
 		attr(locked, "id", E.getEString(), null);
-		attr(locked, "locked", E.getEBoolean(), null);
 
 		EClass create = cls(CREATE, CreateElementTO.class, CreateElementTOImpl.class);
 		attr(create, "name", E.getEString(), null);
@@ -163,8 +162,7 @@ public final class Ws1Packages {
 		EClass diagram = cls(RD, RDRelationDiagramCTO.class, RDRelationDiagramCTOImpl.class, element); // 0-2
 		ref(diagram, "context", context, true, false); // 3
 		attr(diagram, "lastLocalId", E.getEInt(), null); // 4: the counter of createNextLocalId()
-		attr(diagram, "locked", E.getEBoolean(), null); // 5: the lock state
-		for (int i = 6; i <= 12; i++) {
+		for (int i = 5; i <= 12; i++) {
 			attr(diagram, "reserved" + i, E.getEString(), null); // only keep the ids of the flags and nodes
 		}
 		flags(diagram, bon, "showElementFullName", "showElementStereotypes", "showAttributes", "showOperations",
@@ -210,18 +208,13 @@ public final class Ws1Packages {
 				}
 			}
 
-			/** Enum values are the Java enums (EEnum literal instances), as in generated code. */
+			/** Enum defaults are the Java enums (EEnum literal instances), as in generated code. */
 			@Override
 			public Object createFromString(EDataType type, String value) {
-				if (!(type instanceof EEnum) && type.getInstanceClass().isEnum()) {
-					return ((EEnum) type.getEPackage().getEClassifier(type.getInstanceClass().getSimpleName()))
-							.getEEnumLiteralByLiteral(value).getInstance();
-				}
 				Object v = super.createFromString(type, value);
 				return v instanceof EEnumLiteral l ? l.getInstance() : v;
 			}
 		});
-		EPackage.Registry.INSTANCE.put(p.getNsURI(), p);
 		return p;
 	}
 

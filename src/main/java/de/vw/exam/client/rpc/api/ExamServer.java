@@ -19,12 +19,12 @@ public interface ExamServer {
 	RdService rd() throws RemoteException, ExamException;
 
 	/**
-	 * Creates a new element of {@link CreateElementTO#getType()}; a relation diagram element
-	 * also gets an empty diagram with the view options of a CreateRelationDiagramTO.
+	 * Creates a new element of the kind that was set on the TO; a relation diagram element also
+	 * gets an empty diagram with the view options of a CreateRelationDiagramTO.
 	 */
 	ModelElementTO createElement(CreateElementTO create) throws RemoteException, ExamException;
 
-	/** @return copies of the elements of the given kinds (null: of every kind) */
+	/** @return copies of the elements of the given kinds */
 	List<ModelElementTO> getElements(Collection<ElementKind> kinds) throws RemoteException, ExamException;
 
 	/** @return the view options stored with the relation diagram element {@code rdId} */

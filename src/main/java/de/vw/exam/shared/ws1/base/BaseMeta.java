@@ -1,6 +1,5 @@
 package de.vw.exam.shared.ws1.base;
 
-import de.vw.exam.shared.ws1.base.impl.ModelElementTOImpl;
 import de.vw.exam.shared.ws1.base.impl.RelationDiagramTOImpl;
 
 /** The factory of the base model package. */
@@ -10,10 +9,6 @@ public final class BaseMeta {
 	public static final BaseMeta FACTORY = new BaseMeta();
 
 	private BaseMeta() {
-	}
-
-	public ModelElementTO createModelElementTO() {
-		return new ModelElementTOImpl();
 	}
 
 	public RelationDiagramTO createRelationDiagramTO() {

@@ -1,20 +1,8 @@
 package de.vw.exam.shared.ws1.basetypes;
 
-import org.eclipse.emf.common.util.Enumerator;
+import de.vw.exam.shared.ws1.NamedEnumerator;
 
 /** A three-state flag: NULL means "not set here, take the next level's value". */
-public enum BooleanOrNull implements Enumerator {
+public enum BooleanOrNull implements NamedEnumerator {
 	TRUE, FALSE, NULL;
-
-	public String getName() {
-		return name();
-	}
-
-	public String getLiteral() {
-		return name();
-	}
-
-	public int getValue() {
-		return ordinal();
-	}
 }

@@ -1,20 +1,8 @@
 package de.vw.exam.shared.ws1.basetypes;
 
-import org.eclipse.emf.common.util.Enumerator;
+import de.vw.exam.shared.ws1.NamedEnumerator;
 
 /** Which relations of an element to populate: the incoming, the outgoing or both. */
-public enum Direction implements Enumerator {
+public enum Direction implements NamedEnumerator {
 	INCOMING, OUTGOING, BOTH;
-
-	public String getName() {
-		return name();
-	}
-
-	public String getLiteral() {
-		return name();
-	}
-
-	public int getValue() {
-		return ordinal();
-	}
 }

@@ -10,7 +10,5 @@ public interface CreateElementTO extends EObject {
 
 	void setName(String value);
 
-	ElementKind getType();
-
 	void setType(ElementKind value);
 }

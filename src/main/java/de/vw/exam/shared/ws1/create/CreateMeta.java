@@ -1,6 +1,5 @@
 package de.vw.exam.shared.ws1.create;
 
-import de.vw.exam.shared.ws1.create.impl.CreateElementTOImpl;
 import de.vw.exam.shared.ws1.create.impl.CreateRelationDiagramTOImpl;
 
 /** The factory of the create model package. */
@@ -10,10 +9,6 @@ public final class CreateMeta {
 	public static final CreateMeta FACTORY = new CreateMeta();
 
 	private CreateMeta() {
-	}
-
-	public CreateElementTO createCreateElementTO() {
-		return new CreateElementTOImpl();
 	}
 
 	public CreateRelationDiagramTO createCreateRelationDiagramTO() {

@@ -3,12 +3,9 @@ package de.vw.exam.shared.ws1.properties;
 import de.vw.exam.shared.ws1.Ws1Packages;
 
 import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EPackage;
 
 /** The EMF package of the properties model. */
 public interface PropertiesPackage {
-
-	EPackage eINSTANCE = Ws1Packages.PROPERTIES;
 
 	/** The features that the details section edits. */
 	interface Literals {

@@ -6,8 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 /** A node of a relation diagram. Width and height -1 mean "size from content". It contains its out-edges. */
 public interface RDAbstractNodeTO extends IDiagramItemTO {
-	int getLocalId();
-
 	void setLocalId(int value);
 
 	int getX();

@@ -5,8 +5,6 @@ import de.vw.exam.shared.ws1.basetypes.RelationshipKind;
 
 /** An edge; setting fromNode/toNode puts it into the outEdges/inEdges of its ends (fromNode is its container). A null kind is an anchor from a note. */
 public interface RDEdgeTO extends IDiagramItemTO {
-	int getLocalId();
-
 	void setLocalId(int value);
 
 	RelationshipKind getKind();

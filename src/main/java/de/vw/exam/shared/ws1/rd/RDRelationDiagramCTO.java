@@ -12,14 +12,6 @@ public interface RDRelationDiagramCTO extends ModelElementTO {
 
 	void setContext(RefContextTO value);
 
-	int getLastLocalId();
-
-	void setLastLocalId(int value);
-
-	boolean isLocked();
-
-	void setLocked(boolean value);
-
 	BooleanOrNull getShowElementFullName();
 
 	void setShowElementFullName(BooleanOrNull value);

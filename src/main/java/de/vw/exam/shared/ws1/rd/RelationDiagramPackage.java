@@ -3,12 +3,9 @@ package de.vw.exam.shared.ws1.rd;
 import de.vw.exam.shared.ws1.Ws1Packages;
 
 import org.eclipse.emf.ecore.EAttribute;
-import org.eclipse.emf.ecore.EPackage;
 
 /** The EMF package of the relation diagram model. */
 public interface RelationDiagramPackage {
-
-	EPackage eINSTANCE = Ws1Packages.RD;
 
 	/** The features that the property sections edit. */
 	interface Literals {

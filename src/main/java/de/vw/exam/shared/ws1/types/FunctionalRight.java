@@ -1,20 +1,8 @@
 package de.vw.exam.shared.ws1.types;
 
-import org.eclipse.emf.common.util.Enumerator;
+import de.vw.exam.shared.ws1.NamedEnumerator;
 
 /** Rights a user may hold. */
-public enum FunctionalRight implements Enumerator {
+public enum FunctionalRight implements NamedEnumerator {
 	OPEN_RELATION_DIAGRAM;
-
-	public String getName() {
-		return name();
-	}
-
-	public String getLiteral() {
-		return name();
-	}
-
-	public int getValue() {
-		return ordinal();
-	}
 }

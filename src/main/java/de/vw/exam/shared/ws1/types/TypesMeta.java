@@ -1,6 +1,5 @@
 package de.vw.exam.shared.ws1.types;
 
-import de.vw.exam.shared.ws1.types.impl.DisplayTextTOImpl;
 import de.vw.exam.shared.ws1.types.impl.ExamExpressionTOImpl;
 import de.vw.exam.shared.ws1.types.impl.FullnameTOImpl;
 import de.vw.exam.shared.ws1.types.impl.NameTOImpl;
@@ -12,10 +11,6 @@ public final class TypesMeta {
 	public static final TypesMeta FACTORY = new TypesMeta();
 
 	private TypesMeta() {
-	}
-
-	public DisplayTextTO createDisplayTextTO() {
-		return new DisplayTextTOImpl();
 	}
 
 	public NameTO createNameTO() {

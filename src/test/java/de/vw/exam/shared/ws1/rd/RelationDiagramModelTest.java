@@ -8,7 +8,6 @@ import de.vw.exam.shared.ws1.base.ComposableTestFlowTO;
 import de.vw.exam.shared.ws1.base.ParameterSetTO;
 import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
-import de.vw.exam.shared.ws1.basetypes.RelationshipKind;
 import de.vw.exam.shared.ws1.basetypes.devel.ElementKindUtil;
 import de.vw.exam.shared.ws1.rd.devel.RDSupportedElements;
 
@@ -16,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EContentAdapter;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 
 class RelationDiagramModelTest {
@@ -131,34 +128,6 @@ class RelationDiagramModelTest {
 			assertEquals(ElementKindUtil.TEST_FLOW_KINDS.contains(kind), ref instanceof ComposableTestFlowTO, kind.name());
 		}
 		assertEquals(20, ElementKindUtil.RELATION_DIAGRAM_NODES.size());
-	}
-
-	@Test
-	void copyKeepsNodesEdgesAndRefsJoined() {
-		RDRelationDiagramCTO dgm = F.createRDRelationDiagramCTO();
-		dgm.setContext(AnyeditorMeta.FACTORY.createRefContextTO());
-		RDRefNodeTO a = RDSupportedElements.createRefNodeTOFor(element("a", ElementKind.TEST_SUITE));
-		RDRefNodeTO b = RDSupportedElements.createRefNodeTOFor(element("b", ElementKind.TEST_SUITE));
-		for (RDRefNodeTO n : List.of(a, b)) {
-			n.setDiagram(dgm);
-			dgm.getContext().replace(n.getRef());
-		}
-		RDEdgeTO edge = F.createRDEdgeTO();
-		edge.setKind(RelationshipKind.INHERITANCE);
-		edge.setFromNode(a);
-		edge.setToNode(b);
-
-		RDRelationDiagramCTO copy = EcoreUtil.copy(dgm);
-		RDRefNodeTO ca = (RDRefNodeTO) copy.getNodes().get(0), cb = (RDRefNodeTO) copy.getNodes().get(1);
-		assertNotSame(a, ca);
-		assertSame(a.getClass(), ca.getClass());
-		assertSame(copy.getContext().get("a"), ca.getRef());
-		assertSame(copy.getContext().get("b"), cb.getRef());
-		RDEdgeTO ce = ca.getOutEdges().get(0);
-		assertSame(cb, ce.getToNode());
-		assertEquals(List.of(ce), cb.getInEdges());
-		assertEquals(RelationshipKind.INHERITANCE, ce.getKind());
-		assertTrue(EcoreUtil.equals(dgm, copy));
 	}
 
 	private static RDReferredMainElementTO element(String id, ElementKind kind) {

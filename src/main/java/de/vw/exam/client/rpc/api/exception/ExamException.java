@@ -8,8 +8,4 @@ public class ExamException extends Exception {
 	public ExamException(String message) {
 		super(message);
 	}
-
-	public ExamException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

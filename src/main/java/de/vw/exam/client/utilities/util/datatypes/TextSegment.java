@@ -14,17 +14,4 @@ public class TextSegment {
 		this.text = text;
 		this.typedId = typedId;
 	}
-
-	/** Index of the first character of this segment in the label's text. */
-	public int getOffset() {
-		return offset;
-	}
-
-	public String getText() {
-		return text;
-	}
-
-	public String getTypedId() {
-		return typedId;
-	}
 }

@@ -2,19 +2,14 @@ package de.vw.exam.client.utilities.util.image;
 
 import java.net.URL;
 import java.util.Objects;
-import java.util.Optional;
 
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.resource.ResourceLocator;
 import org.eclipse.swt.graphics.ImageData;
-import org.osgi.framework.FrameworkUtil;
 
 /**
- * The image at {@code path} of plug-in {@code pluginId}. In the workbench the file is taken from that
- * plug-in's bundle when it is installed; otherwise (a plug-in not installed, or no OSGi at all) from the
- * class path resource "/" + path, which is where this jar carries all its icons. Two descriptors of the
- * same plug-in and path are equal, so resource managers share their image.
+ * The image at {@code path} of plug-in {@code pluginId}, read from the class path resource "/" + path:
+ * this jar carries the icons of all the plug-ins it names, in the workbench and outside it. Two
+ * descriptors of the same plug-in and path are equal, so resource managers share their image.
  */
 public class ExamImageDescriptor extends ImageDescriptor {
 	private final String pluginId;
@@ -26,17 +21,15 @@ public class ExamImageDescriptor extends ImageDescriptor {
 		this.path = path;
 	}
 
-	/** @return the image data, or null when the file is found nowhere */
+	/** @return the image data, or null when the file is not on the class path */
 	@Override
 	public ImageData getImageData(int zoom) {
 		if (located == null) {
-			Optional<URL> url = (FrameworkUtil.getBundle(ExamImageDescriptor.class) != null
-					&& Platform.getBundle(pluginId) != null ? ResourceLocator.locate(pluginId, path) : Optional.<URL>empty())
-					.or(() -> Optional.ofNullable(ExamImageDescriptor.class.getResource("/" + path)));
-			if (url.isEmpty()) {
+			URL url = ExamImageDescriptor.class.getResource("/" + path);
+			if (url == null) {
 				return null;
 			}
-			located = ImageDescriptor.createFromURL(url.get());
+			located = ImageDescriptor.createFromURL(url);
 		}
 		return located.getImageData(zoom);
 	}

@@ -11,12 +11,4 @@ public class LockedObjectTOImpl extends TransferObjectImpl implements LockedObje
 	public void setId(String value) {
 		setValue("id", value);
 	}
-
-	public boolean isLocked() {
-		return (Boolean) value("locked");
-	}
-
-	public void setLocked(boolean value) {
-		setValue("locked", value);
-	}
 }

@@ -13,10 +13,6 @@ public class CreateElementTOImpl extends TransferObjectImpl implements CreateEle
 		setValue("name", value);
 	}
 
-	public ElementKind getType() {
-		return (ElementKind) value("type");
-	}
-
 	public void setType(ElementKind value) {
 		setValue("type", value);
 	}

@@ -1,7 +1,6 @@
 package de.vw.exam.shared.ws1.create.impl;
 
 import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
-import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import de.vw.exam.shared.ws1.create.CreateRelationDiagramTO;
 
 public class CreateRelationDiagramTOImpl extends CreateElementTOImpl implements CreateRelationDiagramTO {
@@ -43,9 +42,5 @@ public class CreateRelationDiagramTOImpl extends CreateElementTOImpl implements 
 
 	public void setShowSignatures(BooleanOrNull value) {
 		setValue("showSignatures", value);
-	}
-
-	public CreateRelationDiagramTOImpl() {
-		setType(ElementKind.RELATION_DIAGRAM);
 	}
 }

@@ -8,10 +8,6 @@ import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
 import org.eclipse.emf.common.util.EList;
 
 public abstract class RDAbstractNodeTOImpl extends TransferObjectImpl implements RDAbstractNodeTO {
-	public int getLocalId() {
-		return (Integer) value("localId");
-	}
-
 	public void setLocalId(int value) {
 		setValue("localId", value);
 	}

@@ -6,10 +6,6 @@ import de.vw.exam.shared.ws1.rd.RDAbstractNodeTO;
 import de.vw.exam.shared.ws1.rd.RDEdgeTO;
 
 public class RDEdgeTOImpl extends TransferObjectImpl implements RDEdgeTO {
-	public int getLocalId() {
-		return (Integer) value("localId");
-	}
-
 	public void setLocalId(int value) {
 		setValue("localId", value);
 	}

@@ -22,22 +22,6 @@ public class RDRelationDiagramCTOImpl extends ModelElementTOImpl implements RDRe
 		setValue("context", value);
 	}
 
-	public int getLastLocalId() {
-		return (Integer) value("lastLocalId");
-	}
-
-	public void setLastLocalId(int value) {
-		setValue("lastLocalId", value);
-	}
-
-	public boolean isLocked() {
-		return (Boolean) value("locked");
-	}
-
-	public void setLocked(boolean value) {
-		setValue("locked", value);
-	}
-
 	public BooleanOrNull getShowElementFullName() {
 		return (BooleanOrNull) value("showElementFullName");
 	}
@@ -87,8 +71,8 @@ public class RDRelationDiagramCTOImpl extends ModelElementTOImpl implements RDRe
 	}
 
 	public int createNextLocalId() {
-		int id = getLastLocalId() + 1;
-		setLastLocalId(id);
+		int id = (Integer) value("lastLocalId") + 1;
+		setValue("lastLocalId", id);
 		return id;
 	}
 }
