@@ -1,4 +1,4 @@
-/* Stand-in: the in-memory replacement of the outside EXAM server, which can't be had here. */
+/* Stand-in: the in-memory replacement of the outside server of the client, which can't be had here. */
 package de.vw.exam.stubs.server;
 
 import java.io.BufferedReader;
@@ -47,7 +47,7 @@ import de.vw.exam.shared.ws1.types.NameTO;
 import de.vw.exam.shared.ws1.types.TypesMeta;
 
 /**
- * Stand-in for the outside EXAM server, which can't be had here. It keeps a repository in memory,
+ * Stand-in for the outside server of the client, which can't be had here. It keeps a repository in memory,
  * read from a seed file (format described at the top of stubs/seed.txt), and answers with copies
  * as a remote server would: changes of the client reach it only through the calls.
  */

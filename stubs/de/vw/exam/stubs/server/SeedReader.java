@@ -1,4 +1,4 @@
-/* Stand-in: reads the repository of the in-memory replacement of the EXAM server. */
+/* Stand-in: reads the repository of the in-memory replacement of the client's server. */
 package de.vw.exam.stubs.server;
 
 import java.io.BufferedReader;

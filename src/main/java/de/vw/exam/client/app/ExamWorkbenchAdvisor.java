@@ -27,7 +27,7 @@ public class ExamWorkbenchAdvisor extends WorkbenchAdvisor {
 			@Override
 			public void preWindowOpen() {
 				getWindowConfigurer().setInitialSize(new Point(1280, 860));
-				getWindowConfigurer().setTitle("EXAM Modeler");
+				getWindowConfigurer().setTitle("Test Modeler");
 			}
 		};
 	}

@@ -12,7 +12,7 @@ import de.vw.exam.shared.ws1.create.CreateElementTO;
 import de.vw.exam.shared.ws1.properties.RelationDiagramDetailsPropertiesTO;
 import de.vw.exam.shared.ws1.types.FunctionalRight;
 
-/** The client's view of the EXAM server; the connected one is held by {@link ExamServerRepo}. */
+/** The client's view of its server; the connected one is held by {@link ExamServerRepo}. */
 public interface ExamServer {
 
 	/** @return the relation diagram service */

@@ -12,7 +12,7 @@ public enum ExamServerRepo {
 	public ExamServer srv() throws ExamException {
 		ExamServer s = server;
 		if (s == null)
-			throw new ExamException("Not connected to an EXAM server");
+			throw new ExamException("Not connected to a server");
 		return s;
 	}
 
