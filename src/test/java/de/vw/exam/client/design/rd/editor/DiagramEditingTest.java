@@ -12,7 +12,6 @@ import de.vw.exam.client.common.diagram.editor.DiagramEditDomain;
 import de.vw.exam.client.common.diagram.editor.DialogSymbolCreationFactory;
 import de.vw.exam.client.common.diagram.requests.CreateSymbolRequest;
 import de.vw.exam.client.common.diagram.util.DiagramTools;
-import de.vw.exam.client.common.editor.input.ExamElementEditorInput;
 import de.vw.exam.client.common.ui.dialog.ElementSelectionByKindsDialog;
 import de.vw.exam.client.design.rd.edit.ClassEditPart;
 import de.vw.exam.client.design.rd.edit.RDEdgeEditPart;
@@ -43,11 +42,9 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
-import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteEntry;
 import org.eclipse.gef.palette.ToolEntry;
@@ -55,7 +52,6 @@ import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.GroupRequest;
-import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.layout.FillLayout;
@@ -80,8 +76,7 @@ import org.junit.jupiter.api.Test;
 class DiagramEditingTest {
 
 	/** The editor in a viewer, its edit domain answering the element dialog with {@link #answer}. */
-	static class Editor extends RelationDiagramEditor {
-		GraphicalViewer viewer;
+	static class Editor extends RelationDiagramEditorTest.ViewedEditor {
 		DiagramEditDomain domain;
 		ModelElementTO answer;
 		ElementKind asked;
@@ -98,17 +93,8 @@ class DiagramEditingTest {
 		}
 
 		void open(Shell shell) throws Exception {
-			setInput(new ExamElementEditorInput(element(ElementKind.RELATION_DIAGRAM, "rd1")));
-			setEditDomain(createDiagramEditDomain());
-			viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			setGraphicalViewer(viewer);
-			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
-			viewer.setEditPartFactory(createEditPartFactory());
-			viewer.setContents(getRoot());
+			open(shell, "rd1");
 			domain.setPaletteRoot(null); // no palette viewer: finished tools fall back to GEF's default
-			shell.layout();
-			viewer.flush();
 		}
 	}
 
