@@ -21,6 +21,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil.Copier;
 
 import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.client.rpc.api.RdService;
+import de.vw.exam.client.rpc.api.StereotypeViewDataTO;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.shared.ws1.anyeditor.AnyeditorMeta;
 import de.vw.exam.shared.ws1.anyeditor.LockedObjectTO;
@@ -66,6 +67,8 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	final Map<String, RDRelationDiagramCTO> diagrams = new HashMap<>();
 	final Set<Relation> relations = new LinkedHashSet<>();
 	final EnumSet<FunctionalRight> rights = EnumSet.noneOf(FunctionalRight.class);
+	/** The view data of the icon stereotypes by stereotype id. */
+	final Map<String, StereotypeViewDataTO> stereotypes = new HashMap<String, StereotypeViewDataTO>();
 	private int lastId;
 
 	/** Reads the seed named by {@code exam.seed}, else stubs/seed.txt of the working directory. */
@@ -239,6 +242,11 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	@Override
 	public synchronized Set<FunctionalRight> getFunctionalRights() {
 		return EnumSet.copyOf(rights);
+	}
+
+	@Override
+	public synchronized Map<String, StereotypeViewDataTO> getIconStereotypeViewData() {
+		return new HashMap<String, StereotypeViewDataTO>(stereotypes);
 	}
 
 	RDRelationDiagramCTO diagram(String id) throws ExamException {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import de.vw.exam.client.rpc.api.StereotypeViewDataTO;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
@@ -71,6 +72,9 @@ final class SeedReader {
 			for (String stereotype : f[4].split(","))
 				if (!stereotype.isBlank())
 					e.getAssignedStereotypes().add(InMemoryExamServer.name(stereotype.trim()));
+			if (f.length > 5 && !f[5].isEmpty()) {
+				e.setIconStereotypeId(f[5]);
+			}
 			e.setVisible(true);
 			server.elements.put(f[0], e);
 		}
@@ -95,6 +99,7 @@ final class SeedReader {
 			note.setText(f[4]);
 			place(f, note, 2);
 		}
+		case "stereotype" -> stereotype(f);
 		case "edge" -> {
 			RDRelationDiagramCTO d = server.diagram(f[0]);
 			RDEdgeTO edge = RD.createRDEdgeTO();
@@ -124,6 +129,21 @@ final class SeedReader {
 		if (node == null)
 			throw new IllegalArgumentException("no node " + id + " in diagram " + diagram);
 		return node;
+	}
+
+	/** Adds the view data of icon stereotype f[0]. */
+	private void stereotype(String[] f) {
+		String fontName = f[3].isEmpty() ? null : f[3];
+		server.stereotypes.put(f[0], new StereotypeViewDataTO(number(f[1]), number(f[2]), fontName, number(f[4]),
+				number(f[5])));
+	}
+
+	/** @return the number (decimal, or hexadecimal after '#'), null for an empty field */
+	private static Integer number(String field) {
+		if (field.isEmpty()) {
+			return null;
+		}
+		return Integer.decode(field);
 	}
 
 	private static RDMemberTO member(String[] f) {

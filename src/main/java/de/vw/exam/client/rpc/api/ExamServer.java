@@ -3,6 +3,7 @@ package de.vw.exam.client.rpc.api;
 import java.rmi.RemoteException;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import de.vw.exam.client.rpc.api.exception.ExamException;
@@ -37,4 +38,7 @@ public interface ExamServer {
 
 	/** @return the functional rights of the connected user */
 	Set<FunctionalRight> getFunctionalRights() throws RemoteException, ExamException;
+
+	/** @return the view data of the icon stereotypes by stereotype id (an element's iconStereotypeId) */
+	Map<String, StereotypeViewDataTO> getIconStereotypeViewData() throws RemoteException, ExamException;
 }
