@@ -45,6 +45,8 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.FontData;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -287,5 +289,24 @@ class RelationDiagramEditorTest {
 		assertEquals(5, root.getChildren().size());
 		rd1.getNodes().add(removed);
 		assertEquals(6, root.getChildren().size());
+	}
+
+	@Test
+	void nodesAreDrawnInTheirIconStereotypesColoursAndFontElseInTheirKinds() {
+		// ic1 has icon stereotype st1 of the seed, with colours and a font
+		RdClassFigure engine = classPart("ic1").getCastedFigure();
+		assertEquals(new RGB(255, 240, 200), engine.getBackgroundColor().getRGB());
+		assertEquals(new RGB(128, 64, 0), engine.getForegroundColor().getRGB());
+		FontData font = engine.getFont().getFontData()[0];
+		assertEquals("Serif 12 3", font.getName() + " " + font.getHeight() + " " + font.getStyle());
+
+		// ps1 (a parameter set) has st2, with colours only; with an unknown id it takes its kind's
+		RDRefNodeTO coldStart = node(rd1, "ps1");
+		IFigure oval = ((UsecaseEditPart) editor.part(coldStart)).getFigure();
+		assertEquals(new RGB(200, 240, 200), oval.getBackgroundColor().getRGB());
+		coldStart.getRef().setIconStereotypeId("st9");
+		editor.part(coldStart).refresh();
+		assertEquals(new RGB(255, 128, 128), oval.getBackgroundColor().getRGB());
+		assertEquals(new RGB(0, 0, 0), oval.getForegroundColor().getRGB());
 	}
 }
