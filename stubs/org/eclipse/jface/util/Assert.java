@@ -15,8 +15,9 @@ public final class Assert {
 	}
 
 	public static void isNotNull(Object object, String message) {
-		if (object == null)
+		if (object == null) {
 			throw new IllegalStateException("null argument:" + message);
+		}
 	}
 
 	public static boolean isTrue(boolean expression) {
@@ -24,8 +25,9 @@ public final class Assert {
 	}
 
 	public static boolean isTrue(boolean expression, String message) {
-		if (!expression)
+		if (!expression) {
 			throw new IllegalStateException("assertion failed: " + message);
+		}
 		return expression;
 	}
 }

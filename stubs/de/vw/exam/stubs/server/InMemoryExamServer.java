@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -14,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -57,7 +59,30 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	private static final String DEFAULT_SEED = "stubs/seed.txt";
 
 	/** A relation of the repository from one element to another. */
-	record Relation(RelationshipKind kind, String from, String to) {
+	static final class Relation {
+		final RelationshipKind kind;
+		final String from;
+		final String to;
+
+		Relation(RelationshipKind kind, String from, String to) {
+			this.kind = kind;
+			this.from = from;
+			this.to = to;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (!(o instanceof Relation)) {
+				return false;
+			}
+			Relation r = (Relation) o;
+			return kind == r.kind && Objects.equals(from, r.from) && Objects.equals(to, r.to);
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(kind, from, to);
+		}
 	}
 
 	/** Repository elements by id: referred elements, and a RelationDiagramTO per diagram. */
@@ -91,9 +116,14 @@ public class InMemoryExamServer implements ExamServer, RdService {
 		Copier copier = new Copier();
 		RDRelationDiagramCTO copy = (RDRelationDiagramCTO) copier.copy(stored);
 		RefContextTO ctx = AnyeditorMeta.FACTORY.createRefContextTO();
-		for (RDAbstractNodeTO node : stored.getNodes())
-			if (node instanceof RDRefNodeTO ref && !copier.containsKey(ref.getRef()))
-				ctx.getContainedElementsPool().add((ModelElementTO) copier.copy(ref.getRef()));
+		for (RDAbstractNodeTO node : stored.getNodes()) {
+			if (node instanceof RDRefNodeTO) {
+				RDRefNodeTO ref = (RDRefNodeTO) node;
+				if (!copier.containsKey(ref.getRef())) {
+					ctx.getContainedElementsPool().add((ModelElementTO) copier.copy(ref.getRef()));
+				}
+			}
+		}
 		copier.copyReferences();
 		copy.setContext(ctx);
 		return ctx;
@@ -109,9 +139,12 @@ public class InMemoryExamServer implements ExamServer, RdService {
 		diagram(diagram.getId());
 		RDRelationDiagramCTO copy = EcoreUtil.copy(diagram);
 		copy.setContext(null);
-		for (RDAbstractNodeTO node : copy.getNodes())
-			if (node instanceof RDRefNodeTO ref)
+		for (RDAbstractNodeTO node : copy.getNodes()) {
+			if (node instanceof RDRefNodeTO) {
+				RDRefNodeTO ref = (RDRefNodeTO) node;
 				ref.setRef(referred(ref.getRef().getId()));
+			}
+		}
 		diagrams.put(copy.getId(), copy);
 		addRelations(copy);
 		LockedObjectTO saved = AnyeditorMeta.FACTORY.createLockedObjectTO();
@@ -121,11 +154,16 @@ public class InMemoryExamServer implements ExamServer, RdService {
 
 	/** Adds the typed edges between ref nodes of the diagram to the relations. */
 	void addRelations(RDRelationDiagramCTO diagram) {
-		for (RDAbstractNodeTO node : diagram.getNodes())
-			for (RDEdgeTO edge : node.getOutEdges())
-				if (edge.getKind() != null && edge.getFromNode() instanceof RDRefNodeTO from
-						&& edge.getToNode() instanceof RDRefNodeTO to)
+		for (RDAbstractNodeTO node : diagram.getNodes()) {
+			for (RDEdgeTO edge : node.getOutEdges()) {
+				if (edge.getKind() != null && edge.getFromNode() instanceof RDRefNodeTO
+						&& edge.getToNode() instanceof RDRefNodeTO) {
+					RDRefNodeTO from = (RDRefNodeTO) edge.getFromNode();
+					RDRefNodeTO to = (RDRefNodeTO) edge.getToNode();
 					relations.add(new Relation(edge.getKind(), from.getRef().getId(), to.getRef().getId()));
+				}
+			}
+		}
 	}
 
 	@Override
@@ -141,23 +179,27 @@ public class InMemoryExamServer implements ExamServer, RdService {
 		referred(id);
 		RDRelationsCTO cto = RelationDiagramMeta.FACTORY.createRDRelationsCTO();
 		Map<String, RDReferredMainElementTO> copies = new LinkedHashMap<>();
-		for (RelationshipKind kind : kinds == null ? List.of(RelationshipKind.values()) : kinds)
+		for (RelationshipKind kind : kinds == null ? Arrays.asList(RelationshipKind.values()) : kinds) {
 			for (boolean incoming : new boolean[] { true, false }) {
-				if (direction == (incoming ? Direction.OUTGOING : Direction.INCOMING))
+				if (direction == (incoming ? Direction.OUTGOING : Direction.INCOMING)) {
 					continue;
+				}
 				RDRelationsTO result = RelationDiagramMeta.FACTORY.createRDRelationsTO();
 				result.setRelation(kind);
 				result.setIncoming(incoming);
-				for (Relation r : relations)
-					if (r.kind() == kind && id.equals(incoming ? r.to() : r.from())) {
-						String other = incoming ? r.from() : r.to();
+				for (Relation r : relations) {
+					if (r.kind == kind && id.equals(incoming ? r.to : r.from)) {
+						String other = incoming ? r.from : r.to;
 						RDReferredMainElementTO copy = copies.get(other);
-						if (copy == null)
+						if (copy == null) {
 							copies.put(other, copy = EcoreUtil.copy(referred(other)));
+						}
 						result.getReferenced().add(copy);
 					}
+				}
 				cto.getRelations().add(result);
 			}
+		}
 		RefContextTO ctx = AnyeditorMeta.FACTORY.createRefContextTO();
 		ctx.getContainedElementsPool().addAll(copies.values());
 		cto.setContext(ctx);
@@ -172,9 +214,9 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	public synchronized ModelElementTO createElement(CreateElementTO create) {
 		CreateRelationDiagramTO options = (CreateRelationDiagramTO) create;
 		String id;
-		do
+		do {
 			id = "e" + ++lastId;
-		while (elements.containsKey(id));
+		} while (elements.containsKey(id));
 		RDRelationDiagramCTO diagram = newDiagram(id, create.getName());
 		diagram.setShowAttributes(options.getShowClassAttributes());
 		diagram.setShowOperations(options.getShowClassOperations());
@@ -206,9 +248,11 @@ public class InMemoryExamServer implements ExamServer, RdService {
 	@Override
 	public synchronized List<ModelElementTO> getElements(Collection<ElementKind> kinds) {
 		List<ModelElementTO> result = new ArrayList<>();
-		for (ModelElementTO element : elements.values())
-			if (kinds.contains(element.getType()))
+		for (ModelElementTO element : elements.values()) {
+			if (kinds.contains(element.getType())) {
 				result.add(EcoreUtil.copy(element));
+			}
+		}
 		return result;
 	}
 
@@ -243,14 +287,17 @@ public class InMemoryExamServer implements ExamServer, RdService {
 
 	RDRelationDiagramCTO diagram(String id) throws ExamException {
 		RDRelationDiagramCTO diagram = diagrams.get(id);
-		if (diagram == null)
+		if (diagram == null) {
 			throw new ExamException("No relation diagram with id " + id);
+		}
 		return diagram;
 	}
 
 	RDReferredMainElementTO referred(String id) throws ExamException {
-		if (elements.get(id) instanceof RDReferredMainElementTO referred)
-			return referred;
+		ModelElementTO element = elements.get(id);
+		if (element instanceof RDReferredMainElementTO) {
+			return (RDReferredMainElementTO) element;
+		}
 		throw new ExamException(elements.containsKey(id) ? id + " cannot be shown on a relation diagram"
 				: "No element with id " + id);
 	}

@@ -43,44 +43,62 @@ final class SeedReader {
 		for (String line; (line = in.readLine()) != null;) {
 			number++;
 			line = line.trim();
-			if (line.isEmpty() || line.startsWith("#"))
+			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
+			}
 			int blank = line.indexOf(' ');
 			String[] f = (blank < 0 ? "" : line.substring(blank + 1)).split("\\|", -1);
-			for (int i = 0; i < f.length; i++)
+			for (int i = 0; i < f.length; i++) {
 				f[i] = f[i].trim();
+			}
 			try {
 				entry(blank < 0 ? line : line.substring(0, blank), f);
 			} catch (RuntimeException | ExamException e) {
 				throw new IllegalArgumentException("seed line " + number + ": " + line, e);
 			}
 		}
-		for (RDRelationDiagramCTO diagram : server.diagrams.values())
+		for (RDRelationDiagramCTO diagram : server.diagrams.values()) {
 			server.addRelations(diagram);
+		}
 	}
 
 	private void entry(String keyword, String[] f) throws ExamException {
 		switch (keyword) {
-		case "right" -> server.rights.add(FunctionalRight.valueOf(f[0]));
-		case "element" -> {
+		case "right":
+			server.rights.add(FunctionalRight.valueOf(f[0]));
+			break;
+		case "element": {
 			RDReferredMainElementTO e = RDSupportedElements.createReferredElementTOFor(ElementKind.valueOf(f[1]));
 			e.setId(f[0]);
 			e.setName(InMemoryExamServer.name(f[2]));
 			e.setFullname(TypesMeta.FACTORY.createFullnameTO());
 			e.getFullname().setDisplayText(f[3]);
-			for (String stereotype : f[4].split(","))
-				if (!stereotype.isBlank())
+			for (String stereotype : f[4].split(",")) {
+				if (!stereotype.trim().isEmpty()) {
 					e.getAssignedStereotypes().add(InMemoryExamServer.name(stereotype.trim()));
+				}
+			}
 			e.setVisible(true);
 			server.elements.put(f[0], e);
+			break;
 		}
-		case "attribute" -> ((RDClassTO) server.referred(f[0])).getAttributes().add(member(f));
-		case "operation" -> ((RDClassTO) server.referred(f[0])).getOperations().add(member(f));
-		case "metadata" -> ((RDTestSuiteTO) server.referred(f[0])).getMetadata().add(member(f));
-		case "testgroup" -> ((RDTestSuiteTO) server.referred(f[0])).getTestgroups().add(member(f));
-		case "relation" -> server.relations.add(new InMemoryExamServer.Relation(RelationshipKind.valueOf(f[0]),
-				server.referred(f[1]).getId(), server.referred(f[2]).getId()));
-		case "diagram" -> {
+		case "attribute":
+			((RDClassTO) server.referred(f[0])).getAttributes().add(member(f));
+			break;
+		case "operation":
+			((RDClassTO) server.referred(f[0])).getOperations().add(member(f));
+			break;
+		case "metadata":
+			((RDTestSuiteTO) server.referred(f[0])).getMetadata().add(member(f));
+			break;
+		case "testgroup":
+			((RDTestSuiteTO) server.referred(f[0])).getTestgroups().add(member(f));
+			break;
+		case "relation":
+			server.relations.add(new InMemoryExamServer.Relation(RelationshipKind.valueOf(f[0]),
+					server.referred(f[1]).getId(), server.referred(f[2]).getId()));
+			break;
+		case "diagram": {
 			RDRelationDiagramCTO d = server.newDiagram(f[0], f[1]);
 			String[] flags = f[2].split("\\s+");
 			d.setShowElementFullName(flag(flags[0]));
@@ -88,22 +106,28 @@ final class SeedReader {
 			d.setShowAttributes(flag(flags[2]));
 			d.setShowOperations(flag(flags[3]));
 			d.setShowSignatures(flag(flags[4]));
+			break;
 		}
-		case "node" -> place(f, RDSupportedElements.createRefNodeTOFor(server.referred(f[2])), 3);
-		case "note" -> {
+		case "node":
+			place(f, RDSupportedElements.createRefNodeTOFor(server.referred(f[2])), 3);
+			break;
+		case "note": {
 			RDCommentTO note = RD.createRDCommentTO();
 			note.setText(f[4]);
 			place(f, note, 2);
+			break;
 		}
-		case "edge" -> {
+		case "edge": {
 			RDRelationDiagramCTO d = server.diagram(f[0]);
 			RDEdgeTO edge = RD.createRDEdgeTO();
 			edge.setKind(f[1].equals("-") ? null : RelationshipKind.valueOf(f[1]));
 			edge.setLocalId(d.createNextLocalId());
 			edge.setFromNode(node(f[0], f[2]));
 			edge.setToNode(node(f[0], f[3]));
+			break;
 		}
-		default -> throw new IllegalArgumentException("unknown keyword " + keyword);
+		default:
+			throw new IllegalArgumentException("unknown keyword " + keyword);
 		}
 	}
 
@@ -121,8 +145,9 @@ final class SeedReader {
 
 	private RDAbstractNodeTO node(String diagram, String id) {
 		RDAbstractNodeTO node = nodes.get(diagram + "/" + id);
-		if (node == null)
+		if (node == null) {
 			throw new IllegalArgumentException("no node " + id + " in diagram " + diagram);
+		}
 		return node;
 	}
 
@@ -140,11 +165,15 @@ final class SeedReader {
 	}
 
 	private static BooleanOrNull flag(String flag) {
-		return switch (flag) {
-		case "T" -> BooleanOrNull.TRUE;
-		case "F" -> BooleanOrNull.FALSE;
-		case "N" -> BooleanOrNull.NULL;
-		default -> throw new IllegalArgumentException("flag " + flag + " is not T, F or N");
-		};
+		switch (flag) {
+		case "T":
+			return BooleanOrNull.TRUE;
+		case "F":
+			return BooleanOrNull.FALSE;
+		case "N":
+			return BooleanOrNull.NULL;
+		default:
+			throw new IllegalArgumentException("flag " + flag + " is not T, F or N");
+		}
 	}
 }

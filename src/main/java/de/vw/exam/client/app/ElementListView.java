@@ -12,6 +12,8 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.ViewerComparator;
@@ -55,7 +57,12 @@ public class ElementListView extends ViewPart implements ITabbedPropertySheetPag
 			}
 		});
 		viewer.setComparator(new ViewerComparator());
-		viewer.addDoubleClickListener(event -> open());
+		viewer.addDoubleClickListener(new IDoubleClickListener() {
+			@Override
+			public void doubleClick(DoubleClickEvent event) {
+				open();
+			}
+		});
 		LocalSelectionTransfer transfer = LocalSelectionTransfer.getTransfer();
 		viewer.addDragSupport(DND.DROP_COPY, new Transfer[] {transfer}, new DragSourceAdapter() {
 			@Override
@@ -103,8 +110,9 @@ public class ElementListView extends ViewPart implements ITabbedPropertySheetPag
 	static void refreshIn(IWorkbenchWindow window) {
 		IWorkbenchPage page = window.getActivePage();
 		IViewPart view = page == null ? null : page.findView(ID);
-		if (view instanceof ElementListView)
+		if (view instanceof ElementListView) {
 			((ElementListView) view).refresh();
+		}
 	}
 
 	@Override
@@ -114,8 +122,9 @@ public class ElementListView extends ViewPart implements ITabbedPropertySheetPag
 
 	@Override
 	public <T> T getAdapter(Class<T> adapter) {
-		if (adapter == IPropertySheetPage.class)
+		if (adapter == IPropertySheetPage.class) {
 			return adapter.cast(new TabbedPropertySheetPage(this));
+		}
 		return super.getAdapter(adapter);
 	}
 

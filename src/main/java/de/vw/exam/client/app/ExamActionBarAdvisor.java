@@ -46,8 +46,9 @@ public class ExamActionBarAdvisor extends ActionBarAdvisor {
 		delete = ActionFactory.DELETE.create(window);
 		quit = ActionFactory.QUIT.create(window);
 		preferences = ActionFactory.PREFERENCES.create(window);
-		for (IWorkbenchAction action : new IWorkbenchAction[] {newWizard, save, undo, redo, delete, quit, preferences})
+		for (IWorkbenchAction action : new IWorkbenchAction[] {newWizard, save, undo, redo, delete, quit, preferences}) {
 			register(action);
+		}
 	}
 
 	@Override

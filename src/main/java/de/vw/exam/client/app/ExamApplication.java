@@ -34,13 +34,18 @@ public class ExamApplication implements IApplication {
 
 	@Override
 	public void stop() {
-		if (!PlatformUI.isWorkbenchRunning())
+		if (!PlatformUI.isWorkbenchRunning()) {
 			return;
+		}
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		Display display = workbench.getDisplay();
-		display.syncExec(() -> {
-			if (!display.isDisposed())
-				workbench.close();
+		display.syncExec(new Runnable() {
+			@Override
+			public void run() {
+				if (!display.isDisposed()) {
+					workbench.close();
+				}
+			}
 		});
 	}
 }

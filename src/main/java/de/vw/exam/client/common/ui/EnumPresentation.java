@@ -1,5 +1,6 @@
 package de.vw.exam.client.common.ui;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -9,7 +10,12 @@ import java.util.Map;
  * "SYS_CONFIG_ASSIGNMENT" gives "System Configuration Assignment").
  */
 public final class EnumPresentation {
-	private static final Map<String, String> ABBREVIATIONS = Map.of("SYS", "System", "CONFIG", "Configuration");
+	private static final Map<String, String> ABBREVIATIONS = new HashMap<>();
+
+	static {
+		ABBREVIATIONS.put("SYS", "System");
+		ABBREVIATIONS.put("CONFIG", "Configuration");
+	}
 
 	private EnumPresentation() {
 	}

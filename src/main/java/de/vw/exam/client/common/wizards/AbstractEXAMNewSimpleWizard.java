@@ -14,6 +14,8 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -93,7 +95,12 @@ public abstract class AbstractEXAMNewSimpleWizard extends Wizard implements INew
 			new Label(c, SWT.NONE).setText("Name:");
 			name = new Text(c, SWT.BORDER);
 			name.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-			name.addModifyListener(e -> setPageComplete(!getElementName().isEmpty()));
+			name.addModifyListener(new ModifyListener() {
+				@Override
+				public void modifyText(ModifyEvent e) {
+					setPageComplete(!getElementName().isEmpty());
+				}
+			});
 			setControl(c);
 		}
 

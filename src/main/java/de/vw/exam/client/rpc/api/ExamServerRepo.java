@@ -11,8 +11,9 @@ public enum ExamServerRepo {
 	/** @return the connected server */
 	public ExamServer srv() throws ExamException {
 		ExamServer s = server;
-		if (s == null)
+		if (s == null) {
 			throw new ExamException("Not connected to a server");
+		}
 		return s;
 	}
 

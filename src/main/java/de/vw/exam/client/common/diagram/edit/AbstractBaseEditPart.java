@@ -40,9 +40,12 @@ public abstract class AbstractBaseEditPart extends AbstractGraphicalEditPart imp
 	 * Hands preference changes to {@link #propertyChange} while the part is active: the store calls
 	 * every listener it had when the change began, also parts that an earlier listener removed.
 	 */
-	private final IPropertyChangeListener preferenceListener = event -> {
-		if (isActive()) {
-			propertyChange(event);
+	private final IPropertyChangeListener preferenceListener = new IPropertyChangeListener() {
+		@Override
+		public void propertyChange(PropertyChangeEvent event) {
+			if (isActive()) {
+				AbstractBaseEditPart.this.propertyChange(event);
+			}
 		}
 	};
 

@@ -104,8 +104,9 @@ public abstract class AbstractButtonGridPropertySection<T extends EObject> exten
 				change = true;
 			}
 		}
-		if (!change)
+		if (!change) {
 			return false;
+		}
 		boolean stored = false;
 		try {
 			storeProperties(ExamServerRepo.INSTANCE.srv(), element, changed);
@@ -120,8 +121,9 @@ public abstract class AbstractButtonGridPropertySection<T extends EObject> exten
 	}
 
 	private void showError(Exception e) {
-		if (form != null && !form.isDisposed())
+		if (form != null && !form.isDisposed()) {
 			form.setMessage(e == null ? null : "Server: " + e.getMessage(), e == null ? IMessageProvider.NONE : IMessageProvider.ERROR);
+		}
 	}
 
 	/** @return the properties the server keeps for {@code element} */

@@ -63,8 +63,9 @@ public class ThreeButtonComposite extends Composite {
 		for (int i = 0; i < b.length; i++) {
 			b[i] = toolkit != null ? toolkit.createButton(parent, null, SWT.RADIO) : new Button(parent, SWT.RADIO);
 			b[i].setLayoutData(cellData(b[i]));
-			if (onSelect != null)
+			if (onSelect != null) {
 				b[i].addListener(SWT.Selection, onSelect);
+			}
 		}
 		select(b, BooleanOrNull.NULL);
 		return b;
@@ -79,15 +80,18 @@ public class ThreeButtonComposite extends Composite {
 	/** Chooses the button of {@code value}; a Java null counts as NULL (inherit). */
 	public static void select(Button[] buttons, BooleanOrNull value) {
 		BooleanOrNull v = value == null ? BooleanOrNull.NULL : value;
-		for (int i = 0; i < buttons.length; i++)
+		for (int i = 0; i < buttons.length; i++) {
 			buttons[i].setSelection(VALUES[i] == v);
+		}
 	}
 
 	/** @return the value of the chosen button, or null when none is chosen */
 	public static BooleanOrNull selected(Button[] buttons) {
-		for (int i = 0; i < buttons.length; i++)
-			if (buttons[i].getSelection())
+		for (int i = 0; i < buttons.length; i++) {
+			if (buttons[i].getSelection()) {
 				return VALUES[i];
+			}
+		}
 		return null;
 	}
 
@@ -96,9 +100,11 @@ public class ThreeButtonComposite extends Composite {
 	 *         otherwise {@code old} (other rows, and the button a radio click deselects, change nothing)
 	 */
 	public static BooleanOrNull valueOf(Button[] buttons, Widget trigger, BooleanOrNull old) {
-		for (int i = 0; i < buttons.length; i++)
-			if (buttons[i] == trigger && buttons[i].getSelection())
+		for (int i = 0; i < buttons.length; i++) {
+			if (buttons[i] == trigger && buttons[i].getSelection()) {
 				return VALUES[i];
+			}
+		}
 		return old;
 	}
 
@@ -128,7 +134,8 @@ public class ThreeButtonComposite extends Composite {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		for (Button b : buttons)
+		for (Button b : buttons) {
 			b.setEnabled(enabled);
+		}
 	}
 }

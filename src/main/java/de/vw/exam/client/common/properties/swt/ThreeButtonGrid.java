@@ -8,6 +8,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
@@ -24,8 +25,9 @@ public class ThreeButtonGrid {
 	private ThreeButtonGrid(List<ThreeButtonComposite> rows) {
 		this.rows = rows.toArray(new ThreeButtonComposite[0]);
 		this.features = new ArrayList<>();
-		for (ThreeButtonComposite r : rows)
+		for (ThreeButtonComposite r : rows) {
 			features.add(r.getFeature());
+		}
 	}
 
 	/** @return the rows, row i for the i-th {@link Builder#addRow} */
@@ -40,13 +42,15 @@ public class ThreeButtonGrid {
 
 	/** Shows the features of {@code model} (inherit everywhere for null). */
 	public void syncToWidgets(EObject model) {
-		for (ThreeButtonComposite r : rows)
+		for (ThreeButtonComposite r : rows) {
 			r.syncToWidgets(model);
+		}
 	}
 
 	public void setEnabled(boolean enabled) {
-		for (ThreeButtonComposite r : rows)
+		for (ThreeButtonComposite r : rows) {
 			r.setEnabled(enabled);
+		}
 	}
 
 	/** Adds the grid's rows to a composite whose GridLayout has two columns. */
@@ -60,7 +64,12 @@ public class ThreeButtonGrid {
 		public Builder(IWidgetSynchronizer owner, Composite parent, TabbedPropertySheetWidgetFactory factory) {
 			this.parent = parent;
 			this.factory = factory;
-			this.onSelect = e -> owner.synchWidgetsToModel(e.widget);
+			this.onSelect = new Listener() {
+				@Override
+				public void handleEvent(Event e) {
+					owner.synchWidgetsToModel(e.widget);
+				}
+			};
 		}
 
 		/** Adds the titles of the three columns. */

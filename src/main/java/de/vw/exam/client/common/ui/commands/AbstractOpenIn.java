@@ -47,8 +47,9 @@ public abstract class AbstractOpenIn extends AbstractHandler {
 	 */
 	public IEditorPart open(Object element, IWorkbenchWindow window) {
 		IEditorInput input = getEditorInput(element);
-		if (input == null)
+		if (input == null) {
 			return null;
+		}
 		String title = "Open " + input.getName();
 		try {
 			if (!ExamServerRepo.INSTANCE.srv().getFunctionalRights().contains(getRequiredFunctionalRight())) {

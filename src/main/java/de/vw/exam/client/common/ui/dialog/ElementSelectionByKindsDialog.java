@@ -9,12 +9,15 @@ import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
@@ -67,7 +70,12 @@ public class ElementSelectionByKindsDialog extends Dialog {
 	/** The server's elements of the dialog's kinds, sorted by label. */
 	private List<ModelElementTO> loadElements() throws ExamException, RemoteException {
 		List<ModelElementTO> ret = new ArrayList<>(ExamServerRepo.INSTANCE.srv().getElements(kinds));
-		ret.sort(Comparator.comparing(ElementSelectionByKindsDialog::getLabel, String.CASE_INSENSITIVE_ORDER));
+		Collections.sort(ret, new Comparator<ModelElementTO>() {
+			@Override
+			public int compare(ModelElementTO a, ModelElementTO b) {
+				return String.CASE_INSENSITIVE_ORDER.compare(getLabel(a), getLabel(b));
+			}
+		});
 		return ret;
 	}
 
@@ -98,7 +106,12 @@ public class ElementSelectionByKindsDialog extends Dialog {
 			}
 		});
 		viewer.setInput(elements);
-		viewer.addDoubleClickListener(e -> okPressed());
+		viewer.addDoubleClickListener(new IDoubleClickListener() {
+			@Override
+			public void doubleClick(DoubleClickEvent e) {
+				okPressed();
+			}
+		});
 		return area;
 	}
 

@@ -47,8 +47,9 @@ public abstract class DiagramViewOptionsWizardPage extends WizardPage {
 	}
 
 	private void applyHelp() {
-		if (helpId != null && getControl() != null && PlatformUI.isWorkbenchRunning())
+		if (helpId != null && getControl() != null && PlatformUI.isWorkbenchRunning()) {
 			PlatformUI.getWorkbench().getHelpSystem().setHelp(getControl(), helpId);
+		}
 	}
 
 	/** Adds the titles of the button columns to {@code parent}, a two-column composite. */

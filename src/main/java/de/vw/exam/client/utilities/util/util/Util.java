@@ -8,6 +8,14 @@ public final class Util {
 
 	/** @return true when {@code s} holds at least one non-blank character */
 	public static boolean isFilled(String s) {
-		return s != null && !s.isBlank();
+		if (s == null) {
+			return false;
+		}
+		for (int i = 0; i < s.length(); i++) {
+			if (!Character.isWhitespace(s.charAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -1,6 +1,25 @@
 package de.vw.exam.shared.ws1.basetypes.devel;
 
-import static de.vw.exam.shared.ws1.basetypes.ElementKind.*;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.ADMIN_CASE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.CLASSIFICATION_DIMENSION;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.CLASSIFICATION_VALUE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.ENUM;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.EVENT;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.IMPLEMENTATION_CLASS;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.INTERFACE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.LEGACY_ADMIN_CASE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.LEGACY_TEST_CASE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.MAPPING_CLASS;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.PARAMETER_CLASS;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.PARAMETER_GROUP;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.PARAMETER_SET;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.PARAMETER_TABLE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.SYNCHRONIZATION_CONFIGURATION;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.SYSTEM_CONFIGURATION;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.TEST_ACTIVITY;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.TEST_CASE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.TEST_SEQUENCE;
+import static de.vw.exam.shared.ws1.basetypes.ElementKind.TEST_SUITE;
 
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 

@@ -15,29 +15,71 @@ public final class RDSupportedElements {
 
 	/** A new node of the type for the element's kind, referring to the element. */
 	public static RDRefNodeTO createRefNodeTOFor(RDReferredMainElementTO element) {
-		RDRefNodeTO node = switch (element.getType()) {
-		case ENUM -> F.createRDEnumNodeTO();
-		case EVENT -> F.createRDEventNodeTO();
-		case IMPLEMENTATION_CLASS -> F.createRDImplementationClassNodeTO();
-		case INTERFACE -> F.createRDInterfaceNodeTO();
-		case MAPPING_CLASS -> F.createRDMappingClassNodeTO();
-		case PARAMETER_CLASS -> F.createRDParameterClassNodeTO();
-		case PARAMETER_GROUP -> F.createRDParameterGroupNodeTO();
-		case TEST_SUITE -> F.createRDTestSuiteNodeTO();
-		case CLASSIFICATION_DIMENSION -> F.createRDClassificationDimensionNodeTO();
-		case CLASSIFICATION_VALUE -> F.createRDClassificationValueNodeTO();
-		case SYSTEM_CONFIGURATION -> F.createRDSystemConfigurationNodeTO();
-		case PARAMETER_SET -> F.createRDParameterSetNodeTO();
-		case PARAMETER_TABLE -> F.createRDParameterTableNodeTO();
-		case SYNCHRONIZATION_CONFIGURATION -> F.createRDSynchronizationConfigurationNodeTO();
-		case TEST_CASE -> F.createRDTestCaseNodeTO();
-		case ADMIN_CASE -> F.createRDAdminCaseNodeTO();
-		case TEST_ACTIVITY -> F.createRDTestActivityNodeTO();
-		case LEGACY_TEST_CASE -> F.createRDLegacyTestCaseNodeTO();
-		case TEST_SEQUENCE -> F.createRDTestSequenceNodeTO();
-		case LEGACY_ADMIN_CASE -> F.createRDLegacyAdminCaseNodeTO();
-		default -> throw new IllegalArgumentException("No relation diagram node for " + element.getType());
-		};
+		RDRefNodeTO node;
+		switch (element.getType()) {
+		case ENUM:
+			node = F.createRDEnumNodeTO();
+			break;
+		case EVENT:
+			node = F.createRDEventNodeTO();
+			break;
+		case IMPLEMENTATION_CLASS:
+			node = F.createRDImplementationClassNodeTO();
+			break;
+		case INTERFACE:
+			node = F.createRDInterfaceNodeTO();
+			break;
+		case MAPPING_CLASS:
+			node = F.createRDMappingClassNodeTO();
+			break;
+		case PARAMETER_CLASS:
+			node = F.createRDParameterClassNodeTO();
+			break;
+		case PARAMETER_GROUP:
+			node = F.createRDParameterGroupNodeTO();
+			break;
+		case TEST_SUITE:
+			node = F.createRDTestSuiteNodeTO();
+			break;
+		case CLASSIFICATION_DIMENSION:
+			node = F.createRDClassificationDimensionNodeTO();
+			break;
+		case CLASSIFICATION_VALUE:
+			node = F.createRDClassificationValueNodeTO();
+			break;
+		case SYSTEM_CONFIGURATION:
+			node = F.createRDSystemConfigurationNodeTO();
+			break;
+		case PARAMETER_SET:
+			node = F.createRDParameterSetNodeTO();
+			break;
+		case PARAMETER_TABLE:
+			node = F.createRDParameterTableNodeTO();
+			break;
+		case SYNCHRONIZATION_CONFIGURATION:
+			node = F.createRDSynchronizationConfigurationNodeTO();
+			break;
+		case TEST_CASE:
+			node = F.createRDTestCaseNodeTO();
+			break;
+		case ADMIN_CASE:
+			node = F.createRDAdminCaseNodeTO();
+			break;
+		case TEST_ACTIVITY:
+			node = F.createRDTestActivityNodeTO();
+			break;
+		case LEGACY_TEST_CASE:
+			node = F.createRDLegacyTestCaseNodeTO();
+			break;
+		case TEST_SEQUENCE:
+			node = F.createRDTestSequenceNodeTO();
+			break;
+		case LEGACY_ADMIN_CASE:
+			node = F.createRDLegacyAdminCaseNodeTO();
+			break;
+		default:
+			throw new IllegalArgumentException("No relation diagram node for " + element.getType());
+		}
 		node.setRef(element);
 		return node;
 	}
@@ -49,15 +91,36 @@ public final class RDSupportedElements {
 	 * plain RDReferredMainElementTO.
 	 */
 	public static RDReferredMainElementTO createReferredElementTOFor(ElementKind kind) {
-		RDReferredMainElementTO element = switch (kind) {
-		case ENUM, EVENT, IMPLEMENTATION_CLASS, INTERFACE, MAPPING_CLASS, PARAMETER_CLASS, PARAMETER_GROUP -> F
-				.createRDClassTO();
-		case TEST_SUITE -> F.createRDTestSuiteTO();
-		case PARAMETER_SET -> F.createRDParameterSetTO();
-		case TEST_ACTIVITY, LEGACY_TEST_CASE, TEST_SEQUENCE, LEGACY_ADMIN_CASE -> F.createRDComposableTestFlowTO();
-		case TEST_CASE, ADMIN_CASE -> F.createRDTestFlowTO();
-		default -> F.createRDReferredMainElementTO();
-		};
+		RDReferredMainElementTO element;
+		switch (kind) {
+		case ENUM:
+		case EVENT:
+		case IMPLEMENTATION_CLASS:
+		case INTERFACE:
+		case MAPPING_CLASS:
+		case PARAMETER_CLASS:
+		case PARAMETER_GROUP:
+			element = F.createRDClassTO();
+			break;
+		case TEST_SUITE:
+			element = F.createRDTestSuiteTO();
+			break;
+		case PARAMETER_SET:
+			element = F.createRDParameterSetTO();
+			break;
+		case TEST_ACTIVITY:
+		case LEGACY_TEST_CASE:
+		case TEST_SEQUENCE:
+		case LEGACY_ADMIN_CASE:
+			element = F.createRDComposableTestFlowTO();
+			break;
+		case TEST_CASE:
+		case ADMIN_CASE:
+			element = F.createRDTestFlowTO();
+			break;
+		default:
+			element = F.createRDReferredMainElementTO();
+		}
 		element.setType(kind);
 		return element;
 	}

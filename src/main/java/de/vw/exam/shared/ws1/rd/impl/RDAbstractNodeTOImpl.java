@@ -53,7 +53,7 @@ public abstract class RDAbstractNodeTOImpl extends TransferObjectImpl implements
 	}
 
 	public RDRelationDiagramCTO getDiagram() {
-		return eContainer() instanceof RDRelationDiagramCTO d ? d : null;
+		return eContainer() instanceof RDRelationDiagramCTO ? (RDRelationDiagramCTO) eContainer() : null;
 	}
 
 	public void setDiagram(RDRelationDiagramCTO diagram) {

@@ -32,7 +32,11 @@ public class RDMemberTOImpl extends TransferObjectImpl implements RDMemberTO {
 		if (this == o) {
 			return true;
 		}
-		if (!(o instanceof RDMemberTOImpl m) || eContainmentFeature() != m.eContainmentFeature()) {
+		if (!(o instanceof RDMemberTOImpl)) {
+			return false;
+		}
+		RDMemberTOImpl m = (RDMemberTOImpl) o;
+		if (eContainmentFeature() != m.eContainmentFeature()) {
 			return false;
 		}
 		return Objects.equals(id(eContainer()), id(m.eContainer())) && Objects.equals(text(getSimple()), text(m.getSimple()))
@@ -45,7 +49,7 @@ public class RDMemberTOImpl extends TransferObjectImpl implements RDMemberTO {
 	}
 
 	private static String id(Object container) {
-		return container instanceof ModelElementTO e ? e.getId() : null;
+		return container instanceof ModelElementTO ? ((ModelElementTO) container).getId() : null;
 	}
 
 	private static String text(ExamExpressionTO e) {

@@ -39,22 +39,27 @@ public class PropertyViewBooleanGridEditCommand extends Command {
 
 	@Override
 	public void execute() {
-		for (int i = 0; i < oldValues.length; i++)
+		for (int i = 0; i < oldValues.length; i++) {
 			oldValues[i] = model.eGet(features.get(i));
+		}
 		redo();
 	}
 
 	@Override
 	public void redo() {
-		for (int i = 0; i < newValues.length; i++)
-			if (newValues[i] != null)
+		for (int i = 0; i < newValues.length; i++) {
+			if (newValues[i] != null) {
 				model.eSet(features.get(i), newValues[i]);
+			}
+		}
 	}
 
 	@Override
 	public void undo() {
-		for (int i = 0; i < oldValues.length; i++)
-			if (newValues[i] != null)
+		for (int i = 0; i < oldValues.length; i++) {
+			if (newValues[i] != null) {
 				model.eSet(features.get(i), oldValues[i]);
+			}
+		}
 	}
 }

@@ -14,7 +14,11 @@ import org.eclipse.gef.commands.Command;
  */
 public class PropertyViewSymbolEditCommand<T extends EObject> extends Command {
 
-	private static final int FULL_NAME = 0, STEREOTYPES = 1, ATTRIBUTES = 2, OPERATIONS = 3, SIGNATURES = 4;
+	private static final int FULL_NAME = 0;
+	private static final int STEREOTYPES = 1;
+	private static final int ATTRIBUTES = 2;
+	private static final int OPERATIONS = 3;
+	private static final int SIGNATURES = 4;
 
 	private final EditPart target;
 	protected T symbol;
@@ -54,8 +58,9 @@ public class PropertyViewSymbolEditCommand<T extends EObject> extends Command {
 
 	@Override
 	public void execute() {
-		for (int i = 0; i < oldValues.length; i++)
+		for (int i = 0; i < oldValues.length; i++) {
 			oldValues[i] = get(i);
+		}
 		apply(newValues);
 	}
 
@@ -70,28 +75,44 @@ public class PropertyViewSymbolEditCommand<T extends EObject> extends Command {
 	}
 
 	private void apply(BooleanOrNull[] values) {
-		for (int i = 0; i < values.length; i++)
-			if (values[i] != null)
+		for (int i = 0; i < values.length; i++) {
+			if (values[i] != null) {
 				set(i, values[i]);
+			}
+		}
 	}
 
 	private BooleanOrNull get(int option) {
 		switch (option) {
-		case FULL_NAME: return getFlag("showFullName");
-		case STEREOTYPES: return getFlag("showStereotypes");
-		case ATTRIBUTES: return getSymbolShowAttributes();
-		case OPERATIONS: return getSymbolShowOperations();
-		default: return getSymbolShowSignatures();
+		case FULL_NAME:
+			return getFlag("showFullName");
+		case STEREOTYPES:
+			return getFlag("showStereotypes");
+		case ATTRIBUTES:
+			return getSymbolShowAttributes();
+		case OPERATIONS:
+			return getSymbolShowOperations();
+		default:
+			return getSymbolShowSignatures();
 		}
 	}
 
 	private void set(int option, BooleanOrNull value) {
 		switch (option) {
-		case FULL_NAME: setFlag("showFullName", value); break;
-		case STEREOTYPES: setFlag("showStereotypes", value); break;
-		case ATTRIBUTES: setSymbolShowAttributes(value); break;
-		case OPERATIONS: setSymbolShowOperationes(value); break;
-		default: setSymbolShowSignatures(value);
+		case FULL_NAME:
+			setFlag("showFullName", value);
+			break;
+		case STEREOTYPES:
+			setFlag("showStereotypes", value);
+			break;
+		case ATTRIBUTES:
+			setSymbolShowAttributes(value);
+			break;
+		case OPERATIONS:
+			setSymbolShowOperationes(value);
+			break;
+		default:
+			setSymbolShowSignatures(value);
 		}
 	}
 
@@ -104,8 +125,9 @@ public class PropertyViewSymbolEditCommand<T extends EObject> extends Command {
 	/** Sets the symbol's flag of that name, if its type has one. */
 	protected void setFlag(String name, BooleanOrNull value) {
 		EStructuralFeature f = symbol.eClass().getEStructuralFeature(name);
-		if (f != null)
+		if (f != null) {
 			symbol.eSet(f, value);
+		}
 	}
 
 	protected BooleanOrNull getSymbolShowAttributes() {

@@ -26,8 +26,9 @@ public abstract class AbstractEditPartPropertySection extends AbstractPropertySe
 	private final Adapter targetListener = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification msg) {
-			if (!msg.isTouch())
+			if (!msg.isTouch()) {
 				refresh();
+			}
 		}
 	};
 
@@ -62,11 +63,13 @@ public abstract class AbstractEditPartPropertySection extends AbstractPropertySe
 
 	/** Shows {@code eObject}, following its changes. */
 	protected void setTarget(EObject eObject) {
-		if (target != null)
+		if (target != null) {
 			target.eAdapters().remove(targetListener);
+		}
 		target = eObject;
-		if (target != null)
+		if (target != null) {
 			target.eAdapters().add(targetListener);
+		}
 	}
 
 	protected EObject getTarget() {

@@ -21,8 +21,9 @@ public abstract class AbstractEditorButtongGridPropertySection extends AbstractE
 
 	@Override
 	public void refresh() {
-		if (!hasControls())
+		if (!hasControls()) {
 			return;
+		}
 		buttonGrid.syncToWidgets(getTarget());
 		buttonGrid.setEnabled(!isReadOnly());
 	}

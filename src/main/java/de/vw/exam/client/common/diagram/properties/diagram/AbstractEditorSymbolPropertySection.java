@@ -12,6 +12,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetWidgetFactory;
 
@@ -47,12 +49,14 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditPa
 
 	@Override
 	public void refresh() {
-		if (!hasControls())
+		if (!hasControls()) {
 			return;
-		if (eObject == null)
+		}
+		if (eObject == null) {
 			synchNullToWidgets();
-		else
+		} else {
 			synchModelToWidgets();
+		}
 		enableDisableControls(isReadOnly());
 	}
 
@@ -83,15 +87,22 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditPa
 
 	/** Adds a row of three radio buttons (true, false, inherit) to {@code parent} (a three-column composite). */
 	protected Button[] create3RadioButtons(TabbedPropertySheetWidgetFactory factory, Composite parent) {
-		Button[] buttons = ThreeButtonComposite.createButtons(factory, parent, e -> synchWidgetsToModel(e.widget));
-		for (Button b : buttons)
+		Button[] buttons = ThreeButtonComposite.createButtons(factory, parent, new Listener() {
+			@Override
+			public void handleEvent(Event e) {
+				synchWidgetsToModel(e.widget);
+			}
+		});
+		for (Button b : buttons) {
 			b.setLayoutData(createDefaultLayoutData());
+		}
 		return buttons;
 	}
 
 	protected void enableButtons(Button[] buttons, boolean enabled) {
-		for (Button b : buttons)
+		for (Button b : buttons) {
 			b.setEnabled(enabled);
+		}
 	}
 
 	/** Chooses the button of {@code value} (inherit for NULL). */
@@ -105,8 +116,9 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditPa
 	 */
 	protected BooleanOrNull syncFromWidgets(Button[] buttons, Widget trigger, BooleanOrNull old, BooleanByRef same) {
 		BooleanOrNull value = ThreeButtonComposite.valueOf(buttons, trigger, old);
-		if (value != old)
+		if (value != old) {
 			same.set(false);
+		}
 		return value;
 	}
 }
