@@ -14,7 +14,6 @@ import de.vw.exam.shared.ws1.base.TestFlowTO;
 import de.vw.exam.shared.ws1.base.impl.ModelElementTOImpl;
 import de.vw.exam.shared.ws1.base.impl.RelationDiagramTOImpl;
 import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
-import de.vw.exam.shared.ws1.basetypes.Direction;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import de.vw.exam.shared.ws1.basetypes.RelationshipKind;
 import de.vw.exam.shared.ws1.create.CreateElementTO;
@@ -96,7 +95,6 @@ import de.vw.exam.shared.ws1.rd.impl.RDTestSuiteTOImpl;
 import de.vw.exam.shared.ws1.types.DisplayTextTO;
 import de.vw.exam.shared.ws1.types.ExamExpressionTO;
 import de.vw.exam.shared.ws1.types.FullnameTO;
-import de.vw.exam.shared.ws1.types.FunctionalRight;
 import de.vw.exam.shared.ws1.types.NameTO;
 import de.vw.exam.shared.ws1.types.impl.DisplayTextTOImpl;
 import de.vw.exam.shared.ws1.types.impl.ExamExpressionTOImpl;
@@ -150,8 +148,6 @@ public final class Ws1Packages {
 		EDataType kind = nullable(eenum(BASETYPES, ElementKind.class));
 		EDataType relKind = nullable(eenum(BASETYPES, RelationshipKind.class));
 		EEnum bon = eenum(BASETYPES, BooleanOrNull.class);
-		eenum(BASETYPES, Direction.class);
-		eenum(TYPES, FunctionalRight.class);
 
 		EClass displayText = cls(TYPES, DisplayTextTO.class, DisplayTextTOImpl.class);
 		attr(displayText, "displayText", E.getEString(), null);

@@ -4,7 +4,5 @@ import org.eclipse.emf.ecore.EObject;
 
 /** What a save answers: the id of the stored element. */
 public interface LockedObjectTO extends EObject {
-	String getId();
-
 	void setId(String value);
 }

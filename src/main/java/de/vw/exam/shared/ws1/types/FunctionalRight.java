@@ -1,8 +1,6 @@
 package de.vw.exam.shared.ws1.types;
 
-import de.vw.exam.shared.ws1.NamedEnumerator;
-
 /** Rights a user may hold. */
-public enum FunctionalRight implements NamedEnumerator {
+public enum FunctionalRight {
 	OPEN_RELATION_DIAGRAM;
 }

@@ -112,10 +112,6 @@ public class ThreeButtonComposite extends Composite {
 		return feature;
 	}
 
-	public Button[] getButtons() {
-		return buttons;
-	}
-
 	/** @return the row's feature of {@code model} */
 	public BooleanOrNull getModelValue(EObject model) {
 		return (BooleanOrNull) model.eGet(feature);

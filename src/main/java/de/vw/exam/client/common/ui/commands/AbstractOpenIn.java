@@ -54,7 +54,7 @@ public abstract class AbstractOpenIn extends AbstractHandler {
 		try {
 			if (!ExamServerRepo.INSTANCE.srv().getFunctionalRights().contains(getRequiredFunctionalRight())) {
 				MessageDialog.openInformation(window.getShell(), title,
-						"You lack the right " + getRequiredFunctionalRight().getName() + " to open this element.");
+						"You lack the right " + getRequiredFunctionalRight().name() + " to open this element.");
 				return null;
 			}
 			window.getWorkbench().showPerspective(getPerspectiveId(), window);

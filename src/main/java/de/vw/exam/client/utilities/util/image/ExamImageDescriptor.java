@@ -44,9 +44,4 @@ public class ExamImageDescriptor extends ImageDescriptor {
 	public int hashCode() {
 		return Objects.hash(pluginId, path);
 	}
-
-	@Override
-	public String toString() {
-		return pluginId + '/' + path;
-	}
 }

@@ -108,7 +108,7 @@ class RdServerCallsTest {
 		call.setToNode(nodeOf(d, "sq1"));
 		nodeOf(d, "ps1").setX(40);
 
-		assertEquals("rd2", RdServerCalls.saveDiagram(d).getId());
+		RdServerCalls.saveDiagram(d);
 		assertSame(ctx, d.getContext());
 		RDRelationDiagramCTO again = RdServerCalls.loadDiagramm("rd2", "Test flows");
 		assertNotSame(d, again);

@@ -133,13 +133,19 @@ class PropertySectionsTest {
 		return found;
 	}
 
+	/** The radio buttons of a row: its children, in the order of ThreeButtonComposite.VALUES. */
+	private static Button[] buttons(ThreeButtonComposite row) {
+		Control[] children = row.getChildren();
+		return new Button[] { (Button) children[0], (Button) children[1], (Button) children[2] };
+	}
+
 	@Test
 	void diagramSectionChangesTheDiagramUndoably() throws Exception { // J10
 		show(new EditorRelationDiagramPropertySection(), viewer.getContents());
 		List<ThreeButtonComposite> grid = rows(shell, new ArrayList<>());
 		assertEquals(5, grid.size());
 		BooleanOrNull old = dgm.getShowAttributes();
-		Button[] attributes = grid.get(1).getButtons();
+		Button[] attributes = buttons(grid.get(1));
 		assertEquals(old, ThreeButtonComposite.VALUES[chosen(attributes)]);
 		int other = old == BooleanOrNull.FALSE ? 0 : 1;
 		click(attributes, other);
@@ -204,7 +210,7 @@ class PropertySectionsTest {
 		assertTrue(new RelationDiagramTOFilter().select(rd1));
 		assertFalse(new RelationDiagramTOFilter().select(viewer.getContents()));
 		show(new RelationDiagramDetailsPropertySection(), rd1);
-		Button[] stereotypes = rows(shell, new ArrayList<>()).get(0).getButtons();
+		Button[] stereotypes = buttons(rows(shell, new ArrayList<>()).get(0));
 		int other = chosen(stereotypes) == 0 ? 1 : 0;
 		click(stereotypes, other);
 		assertEquals(ThreeButtonComposite.VALUES[other], server.loadRelationDiagramDetails("rd1").getShowElementStereotypes());
