@@ -68,7 +68,7 @@ final class SeedReader {
 			server.rights.add(FunctionalRight.valueOf(f[0]));
 			break;
 		case "element": {
-			RDReferredMainElementTO e = RDSupportedElements.createReferredElementTOFor(ElementKind.valueOf(f[1]));
+			RDReferredMainElementTO e = ReferredElements.createReferredElementTOFor(ElementKind.valueOf(f[1]));
 			e.setId(f[0]);
 			e.setName(InMemoryExamServer.name(f[2]));
 			e.setFullname(TypesMeta.FACTORY.createFullnameTO());

@@ -10,6 +10,7 @@ import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 import de.vw.exam.shared.ws1.basetypes.devel.ElementKindUtil;
 import de.vw.exam.shared.ws1.rd.devel.RDSupportedElements;
+import de.vw.exam.stubs.server.ReferredElements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ class RelationDiagramModelTest {
 	}
 
 	private static RDReferredMainElementTO element(String id, ElementKind kind) {
-		RDReferredMainElementTO e = RDSupportedElements.createReferredElementTOFor(kind);
+		RDReferredMainElementTO e = ReferredElements.createReferredElementTOFor(kind);
 		e.setId(id);
 		return e;
 	}
