@@ -47,13 +47,14 @@ public abstract class AbstractOpenIn extends AbstractHandler {
 	 */
 	public IEditorPart open(Object element, IWorkbenchWindow window) {
 		IEditorInput input = getEditorInput(element);
-		if (input == null)
+		if (input == null) {
 			return null;
+		}
 		String title = "Open " + input.getName();
 		try {
 			if (!ExamServerRepo.INSTANCE.srv().getFunctionalRights().contains(getRequiredFunctionalRight())) {
 				MessageDialog.openInformation(window.getShell(), title,
-						"You lack the right " + getRequiredFunctionalRight().getName() + " to open this element.");
+						"You lack the right " + getRequiredFunctionalRight().name() + " to open this element.");
 				return null;
 			}
 			window.getWorkbench().showPerspective(getPerspectiveId(), window);
