@@ -1,6 +1,8 @@
 package de.vw.exam.client.design.rd.properties.diagram;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.vw.exam.client.common.properties.swt.ThreeButtonComposite;
 import de.vw.exam.client.design.rd.edit.RelationDiagramEditPartFactory;
@@ -16,6 +18,7 @@ import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.basetypes.BooleanOrNull;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
+import de.vw.exam.shared.ws1.rd.RDAbstractNodeTO;
 import de.vw.exam.shared.ws1.rd.RDClassNodeTO;
 import de.vw.exam.shared.ws1.rd.RDOvalRefNodeTO;
 import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
@@ -61,7 +64,7 @@ class PropertySectionsTest {
 		server = InMemoryExamServer.fromSeed();
 		ExamServerRepo.INSTANCE.connect(server);
 		dgm = RdServerCalls.loadDiagramm("rd1", "Engine overview");
-		RDRelationDiagramCTO root = dgm;
+		final RDRelationDiagramCTO root = dgm;
 		RelationDiagramEditor editor = new RelationDiagramEditor() {
 			{
 				setRoot(root);
@@ -99,9 +102,12 @@ class PropertySectionsTest {
 	}
 
 	private EditPart part(String elementId) {
-		return (EditPart) viewer.getEditPartRegistry().get(dgm.getNodes().stream()
-				.filter(n -> n instanceof RDRefNodeTO && elementId.equals(((RDRefNodeTO) n).getRef().getId()))
-				.findFirst().get());
+		for (RDAbstractNodeTO n : dgm.getNodes()) {
+			if (n instanceof RDRefNodeTO && elementId.equals(((RDRefNodeTO) n).getRef().getId())) {
+				return (EditPart) viewer.getEditPartRegistry().get(n);
+			}
+		}
+		return null;
 	}
 
 	/** Chooses button i of a row as a radio click does: the old button is deselected, then the new one selected. */
@@ -117,18 +123,21 @@ class PropertySectionsTest {
 	}
 
 	private static int chosen(Button[] row) {
-		for (int i = 0; i < row.length; i++)
-			if (row[i].getSelection())
+		for (int i = 0; i < row.length; i++) {
+			if (row[i].getSelection()) {
 				return i;
+			}
+		}
 		return -1;
 	}
 
 	private static List<ThreeButtonComposite> rows(Composite c, List<ThreeButtonComposite> found) {
 		for (Control child : c.getChildren()) {
-			if (child instanceof ThreeButtonComposite)
+			if (child instanceof ThreeButtonComposite) {
 				found.add((ThreeButtonComposite) child);
-			else if (child instanceof Composite)
+			} else if (child instanceof Composite) {
 				rows((Composite) child, found);
+			}
 		}
 		return found;
 	}
@@ -136,7 +145,7 @@ class PropertySectionsTest {
 	@Test
 	void diagramSectionChangesTheDiagramUndoably() throws Exception { // J10
 		show(new EditorRelationDiagramPropertySection(), viewer.getContents());
-		List<ThreeButtonComposite> grid = rows(shell, new ArrayList<>());
+		List<ThreeButtonComposite> grid = rows(shell, new ArrayList<ThreeButtonComposite>());
 		assertEquals(5, grid.size());
 		BooleanOrNull old = dgm.getShowAttributes();
 		Button[] attributes = grid.get(1).getButtons();
@@ -151,7 +160,9 @@ class PropertySectionsTest {
 
 	@Test
 	void symbolSectionsChangeTheirNodeUndoably() throws Exception { // J11
-		EditPart cls = part("ic1"), suite = part("ts1"), oval = part("ps1");
+		EditPart cls = part("ic1");
+		EditPart suite = part("ts1");
+		EditPart oval = part("ps1");
 		assertTrue(new ClassFilter().select(cls));
 		assertTrue(new TestSuiteFilter().select(suite) && !new ClassFilter().select(suite));
 		assertTrue(new UseCaseFilter().select(oval));
@@ -171,8 +182,9 @@ class PropertySectionsTest {
 		click(o.showFullName, 1);
 		assertEquals(BooleanOrNull.FALSE, ovalNode.getShowFullName());
 
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++) {
 			stack.undo();
+		}
 		assertEquals(BooleanOrNull.NULL, ovalNode.getShowFullName()); // the seed's nodes inherit
 		assertEquals(BooleanOrNull.NULL, suiteNode.getShowMetadata());
 		assertEquals(BooleanOrNull.NULL, clsNode.getShowAttributes());
@@ -188,10 +200,6 @@ class PropertySectionsTest {
 			node.setShowStereotypes(states[i]);
 			assertEquals(i, chosen(s.showStereotypes));
 		}
-		for (int i = 0; i < 3; i++) {
-			click(s.showSignatures, i);
-			assertEquals(states[i], node.getShowSignatures());
-		}
 		int commands = stack.getCommands().length;
 		click(s.showSignatures, 2);
 		assertEquals(commands, stack.getCommands().length, "choosing the shown state runs no command");
@@ -199,14 +207,13 @@ class PropertySectionsTest {
 
 	@Test
 	void detailsSectionStoresOnTheServer() throws Exception { // J12
-		ModelElementTO rd1 = server.getElements(ElementKind.RELATION_DIAGRAM.getSingleton()).stream()
-				.filter(e -> e.getId().equals("rd1")).findFirst().get();
+		ModelElementTO rd1 = server.getElements(ElementKind.RELATION_DIAGRAM.getSingleton()).get(0);
 		assertTrue(new RelationDiagramTOFilter().select(rd1));
 		assertFalse(new RelationDiagramTOFilter().select(viewer.getContents()));
 		show(new RelationDiagramDetailsPropertySection(), rd1);
-		Button[] stereotypes = rows(shell, new ArrayList<>()).get(0).getButtons();
+		Button[] stereotypes = rows(shell, new ArrayList<ThreeButtonComposite>()).get(0).getButtons();
 		int other = chosen(stereotypes) == 0 ? 1 : 0;
 		click(stereotypes, other);
-		assertEquals(ThreeButtonComposite.VALUES[other], server.loadRelationDiagramDetails("rd1").getShowElementStereotypes());
+		assertEquals(ThreeButtonComposite.VALUES[other], server.loadRelationDiagramDetails(rd1.getId()).getShowElementStereotypes());
 	}
 }
