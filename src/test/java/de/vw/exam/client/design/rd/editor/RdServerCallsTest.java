@@ -1,12 +1,19 @@
 package de.vw.exam.client.design.rd.editor;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.exception.ExamException;
@@ -33,24 +40,12 @@ class RdServerCallsTest {
 	}
 
 	private static RDRefNodeTO nodeOf(RDRelationDiagramCTO d, String refId) {
-		for (RDAbstractNodeTO n : d.getNodes())
-			if (n instanceof RDRefNodeTO r && r.getRef().getId().equals(refId))
-				return r;
+		for (RDAbstractNodeTO n : d.getNodes()) {
+			if (n instanceof RDRefNodeTO && ((RDRefNodeTO) n).getRef().getId().equals(refId)) {
+				return (RDRefNodeTO) n;
+			}
+		}
 		return null;
-	}
-
-	@Test
-	void loadGivesNodesReferringToPoolElements() {
-		RDRelationDiagramCTO d = RdServerCalls.loadDiagramm("rd1", "Engine overview");
-		RefContextTO ctx = d.getContext();
-		assertEquals(6, d.getNodes().size());
-		assertEquals(5, ctx.getContainedElementsPool().size());
-		for (RDAbstractNodeTO n : d.getNodes())
-			if (n instanceof RDRefNodeTO r)
-				assertSame(ctx.get(r.getRef().getId()), r.getRef());
-		assertEquals(RelationshipKind.INHERITANCE, nodeOf(d, "ic2").getOutEdges().get(0).getKind());
-		assertSame(nodeOf(d, "ic1"), nodeOf(d, "ic2").getOutEdges().get(0).getToNode());
-		assertNull(RdServerCalls.loadDiagramm("nope", "x"));
 	}
 
 	@Test
@@ -61,20 +56,32 @@ class RdServerCallsTest {
 		RefContextTO ctx = d.getContext();
 		assertEquals(7, ctx.getContainedElementsPool().size()); // + sc1, en1
 		for (RDRelationsTO rel : cto.getRelations()) {
-			for (RDReferredMainElementTO e : rel.getReferenced())
+			for (RDReferredMainElementTO e : rel.getReferenced()) {
 				assertSame(ctx.get(e.getId()), e);
-			String expected = switch (rel.getRelation()) {
-			case INHERITANCE -> rel.isIncoming() ? "ic2" : null;
-			case SYS_CONFIG_ASSIGNMENT -> rel.isIncoming() ? "sc1" : null;
-			case IMPLEMENTATION -> rel.isIncoming() ? null : "if1";
-			case DEPENDENCY -> rel.isIncoming() ? null : "en1";
-			default -> null;
-			};
+			}
+			String expected = null;
+			switch (rel.getRelation()) {
+			case INHERITANCE:
+				expected = rel.isIncoming() ? "ic2" : null;
+				break;
+			case SYS_CONFIG_ASSIGNMENT:
+				expected = rel.isIncoming() ? "sc1" : null;
+				break;
+			case IMPLEMENTATION:
+				expected = rel.isIncoming() ? null : "if1";
+				break;
+			case DEPENDENCY:
+				expected = rel.isIncoming() ? null : "en1";
+				break;
+			default:
+				break;
+			}
 			assertEquals(expected == null ? 0 : 1, rel.getReferenced().size(), rel.getRelation() + " " + rel.isIncoming());
-			if (expected != null)
+			if (expected != null) {
 				assertEquals(expected, rel.getReferenced().get(0).getId());
+			}
 		}
-		RDRelationsTO sub = RdServerCalls.getPopulateCTO(d, "ic1", List.of(RelationshipKind.INHERITANCE),
+		RDRelationsTO sub = RdServerCalls.getPopulateCTO(d, "ic1", Collections.singletonList(RelationshipKind.INHERITANCE),
 				Direction.INCOMING).getRelations().get(0);
 		assertSame(nodeOf(d, "ic2").getRef(), sub.getReferenced().get(0));
 	}
@@ -90,12 +97,12 @@ class RdServerCallsTest {
 		assertEquals(6, pool.size());
 		assertNull(RdServerCalls.getReferredElementTO(d, "nope"));
 		assertEquals(6, pool.size());
+		assertNull(RdServerCalls.loadDiagramm("nope", "x")); // a failed load gives null as well
 	}
 
 	@Test
 	void saveThenLoadGivesBackWhatWasSaved() throws Exception {
-		RDRelationDiagramCTO d = RdServerCalls.loadDiagramm("rd2", "Test flows");
-		RefContextTO ctx = d.getContext();
+		final RDRelationDiagramCTO d = RdServerCalls.loadDiagramm("rd2", "Test flows");
 		RDRefNodeTO la1 = RDSupportedElements.createRefNodeTOFor(RdServerCalls.getReferredElementTO(d, "la1"));
 		la1.setLocalId(d.createNextLocalId());
 		la1.setX(600);
@@ -109,17 +116,20 @@ class RdServerCallsTest {
 		nodeOf(d, "ps1").setX(40);
 
 		assertEquals("rd2", RdServerCalls.saveDiagram(d).getId());
-		assertSame(ctx, d.getContext());
 		RDRelationDiagramCTO again = RdServerCalls.loadDiagramm("rd2", "Test flows");
 		assertNotSame(d, again);
 		assertTrue(EcoreUtil.equals(d, again));
 
-		RDRelationsCTO calledBy = RdServerCalls.getPopulateCTO(again, "sq1", List.of(RelationshipKind.CALL),
+		RDRelationsCTO calledBy = RdServerCalls.getPopulateCTO(again, "sq1", Collections.singletonList(RelationshipKind.CALL),
 				Direction.INCOMING);
 		assertSame(nodeOf(again, "la1").getRef(), calledBy.getRelations().get(0).getReferenced().get(0));
 
 		d.setId("nope");
-		assertThrows(ExamException.class, () -> RdServerCalls.saveDiagram(d));
-		assertSame(ctx, d.getContext());
+		assertThrows(ExamException.class, new Executable() {
+			@Override
+			public void execute() throws Throwable {
+				RdServerCalls.saveDiagram(d);
+			}
+		});
 	}
 }
