@@ -17,9 +17,4 @@ public interface EntityFigure extends IFigure {
 	String getFigureId();
 
 	void setFigureId(String id);
-
-	/** @return the stereotype compartment, null for figures that show no stereotypes */
-	default StereotypesFigure getStereotypes() {
-		return null;
-	}
 }

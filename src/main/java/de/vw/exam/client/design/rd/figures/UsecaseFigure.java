@@ -88,7 +88,6 @@ public class UsecaseFigure extends Ellipse implements EntityFigure, Presentation
 		return nameLabel;
 	}
 
-	@Override
 	public StereotypesFigure getStereotypes() {
 		return stereotypesLabel;
 	}
