@@ -2,6 +2,7 @@ package de.vw.exam.client.common.diagram.editor;
 
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.swt.graphics.Cursor;
@@ -50,6 +51,12 @@ public class DialogCreationTool extends CreationTool {
 		}
 		DialogSymbolCreationFactory factory = getCreationFactory();
 		DiagramEditDomain domain = (DiagramEditDomain) getDomain();
+		// the modal dialog's mouse exit clears the target and moves the request: keep the click's
+		EditPart target = getTargetEditPart();
+		CreateRequest clicked = getCreateRequest();
+		CreateRequest request = new CreateRequest();
+		request.setLocation(clicked.getLocation());
+		request.setSize(clicked.getSize());
 		Object chosen = factory.getNewObject();
 		if (chosen instanceof Class<?>) {
 			chosen = domain.openDialog((Class<?>) chosen);
@@ -59,13 +66,9 @@ public class DialogCreationTool extends CreationTool {
 		if (chosen == null) {
 			return;
 		}
-		CreateRequest clicked = getCreateRequest();
-		CreateRequest request = new CreateRequest();
 		request.setFactory(new DialogSymbolCreationFactory(factory.getObjectType(), chosen));
-		request.setLocation(clicked.getLocation());
-		request.setSize(clicked.getSize());
 		setTargetRequest(request);
-		setCurrentCommand(getCommand());
+		setCurrentCommand(target.getCommand(request));
 		super.performCreation(button);
 	}
 }

@@ -87,6 +87,8 @@ class DiagramEditingTest {
 				@Override
 				protected Object openDialog(ElementKind kind) {
 					asked = kind;
+					// the modal dialog takes the mouse: the viewer reports the exit
+					viewer.getControl().notifyListeners(SWT.MouseExit, new Event());
 					return answer;
 				}
 			};
