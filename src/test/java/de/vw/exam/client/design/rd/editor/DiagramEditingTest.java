@@ -10,13 +10,11 @@ import de.vw.exam.client.common.diagram.edit.NoteAnchorEditPart;
 import de.vw.exam.client.common.diagram.edit.NoteEditPart;
 import de.vw.exam.client.common.diagram.editor.DiagramEditDomain;
 import de.vw.exam.client.common.diagram.editor.DialogSymbolCreationFactory;
-import de.vw.exam.client.common.diagram.requests.CreateSymbolRequest;
 import de.vw.exam.client.common.diagram.util.DiagramTools;
 import de.vw.exam.client.common.ui.dialog.ElementSelectionByKindsDialog;
+import de.vw.exam.client.design.rd.commands.RdCreateLinkCommand;
 import de.vw.exam.client.design.rd.edit.ClassEditPart;
 import de.vw.exam.client.design.rd.edit.RDEdgeEditPart;
-import de.vw.exam.client.design.rd.edit.RelationDiagramRootEditPart;
-import de.vw.exam.client.design.rd.edit.UsecaseEditPart;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
@@ -28,11 +26,11 @@ import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
 import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
 import de.vw.exam.stubs.server.InMemoryExamServer;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.function.Predicate;
-import java.util.Collections;
 import java.util.EnumSet;
 
 import org.eclipse.core.internal.runtime.InternalPlatform;
@@ -50,9 +48,12 @@ import org.eclipse.gef.palette.PaletteEntry;
 import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateConnectionRequest;
-import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.GroupRequest;
+import org.eclipse.jface.util.LocalSelectionTransfer;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
@@ -62,6 +63,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.junit.jupiter.api.AfterEach;
@@ -191,19 +193,30 @@ class DiagramEditingTest {
 		mouse(SWT.MouseUp, p);
 	}
 
-	/** Drops the element at p as the drop listener does; false if refused (target is not the diagram). */
-	private boolean drop(ElementKind kind, String id, Point p) throws Exception {
-		CreateRequest request = new CreateSymbolRequest();
-		request.setLocation(p);
-		EditPart target = editor.viewer.findObjectAtExcluding(p, Collections.emptySet(),
-				ep -> ep.getTargetEditPart(request) != null);
-		if (!(target instanceof RelationDiagramRootEditPart)) {
+	/**
+	 * Drags the element over p and drops it there through the editor's drop listener as SWT does (no
+	 * drop where the listener is not enabled or the drag over offers no operation); false if refused.
+	 */
+	private boolean drop(ModelElementTO element, Point p) throws Exception {
+		RdDropTargetListenerImplementation listener = new RdDropTargetListenerImplementation(editor, editor.viewer);
+		editor.viewer.addDropTargetListener(listener);
+		Constructor<?> dndEvent = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
+		dndEvent.setAccessible(true);
+		Event e = (Event) dndEvent.newInstance();
+		e.widget = (Widget) editor.viewer.getControl().getData(DND.DROP_TARGET_KEY);
+		e.x = editor.viewer.getControl().toDisplay(p.x, p.y).x;
+		e.y = editor.viewer.getControl().toDisplay(p.x, p.y).y;
+		DropTargetEvent event = (DropTargetEvent) DropTargetEvent.class.getConstructors()[0].newInstance(e);
+		LocalSelectionTransfer.getTransfer().setSelection(new StructuredSelection(element));
+		if (!listener.isEnabled(event)) {
 			return false;
 		}
-		request.setFactory(new DialogSymbolCreationFactory(element(kind, id)));
-		stack.execute(target.getCommand(request));
+		listener.dragOver(event);
+		if (event.detail != DND.DROP_NONE) {
+			listener.drop(event);
+		}
 		editor.viewer.flush();
-		return true;
+		return event.detail != DND.DROP_NONE;
 	}
 
 	/** The command the connection tool gets from source to target for the kind, null if refused. */
@@ -258,14 +271,24 @@ class DiagramEditingTest {
 
 	@Test
 	void droppedElementBecomesNodeButNotOntoSymbol() throws Exception {
-		assertTrue(drop(ElementKind.MAPPING_CLASS, "mc1", new Point(500, 450)));
-		RDAbstractNodeTO mc1 = node("mc1");
+		assertTrue(drop(element(ElementKind.MAPPING_CLASS, "mc1"), new Point(500, 450)));
+		final RDAbstractNodeTO mc1 = node("mc1");
 		assertEquals(new Point(500, 450), DiagramTools.getBounds(mc1).getLocation());
 		assertTrue(part(mc1) instanceof ClassEditPart);
-		undoRedo(() -> assertSame(rd1, mc1.getDiagram()), () -> assertNull(node("mc1")));
+		undoRedo(new Runnable() {
+			@Override
+			public void run() {
+				assertSame(rd1, mc1.getDiagram());
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				assertNull(node("mc1"));
+			}
+		});
 
-		assertFalse(drop(ElementKind.PARAMETER_CLASS, "pc1", center(node("ic1"))));
-		assertFalse(drop(ElementKind.PARAMETER_CLASS, "pc1", center(node("ps1"))));
+		assertFalse(drop(element(ElementKind.PARAMETER_CLASS, "pc1"), center(node("ic1"))));
+		assertFalse(drop(element(ElementKind.PARAMETER_CLASS, "pc1"), center(node("ps1"))));
 		assertNull(node("pc1"));
 	}
 
@@ -335,46 +358,60 @@ class DiagramEditingTest {
 		undoRedo(() -> assertNull(part(implementation)), () -> assertSame(ic1, implementation.getFromNode()));
 	}
 
+	/** Each refused link is refused by the one rule named only. */
 	@Test
 	void linkRules() throws Exception {
 		RDAbstractNodeTO ic1 = node("ic1");
-		RDAbstractNodeTO ic2 = node("ic2");
-		RDAbstractNodeTO if1 = node("if1");
 		RDAbstractNodeTO ps1 = node("ps1");
-		// reverse inheritance, self link, implementation from a non-implementation class
-		assertNull(link(ic1, ic2, RelationshipKind.INHERITANCE));
-		assertNull(link(ic1, ic1, RelationshipKind.INHERITANCE));
-		assertNull(link(if1, ic1, RelationshipKind.IMPLEMENTATION));
+		// inheritance between kinds: an interface (which may inherit from several) from a class
+		assertNull(link(node("if1"), ic1, RelationshipKind.INHERITANCE));
+		// implementing a class: the node policy ends it at interface nodes already; the command checks the kind
+		RdCreateLinkCommand implementation = new RdCreateLinkCommand(node("ic2"));
+		implementation.setLinkType(RelationshipKind.IMPLEMENTATION);
+		implementation.setTarget(ic1);
+		assertFalse(implementation.canExecute());
+
+		// the reverse of an inheritance
+		drop(element(ElementKind.EVENT, "ev1"), new Point(20, 420));
+		drop(element(ElementKind.EVENT, "ev2"), new Point(330, 420));
+		RDAbstractNodeTO ev1 = node("ev1");
+		RDAbstractNodeTO ev2 = node("ev2");
+		stack.execute(link(ev1, ev2, RelationshipKind.INHERITANCE));
+		assertNull(link(ev2, ev1, RelationshipKind.INHERITANCE));
 
 		// assignment drawn from dimension to value runs from value to dimension
-		drop(ElementKind.CLASSIFICATION_DIMENSION, "cd1", new Point(20, 420));
-		drop(ElementKind.CLASSIFICATION_VALUE, "cv1", new Point(320, 420));
+		drop(element(ElementKind.CLASSIFICATION_DIMENSION, "cd1"), new Point(640, 420));
+		drop(element(ElementKind.CLASSIFICATION_VALUE, "cv1"), new Point(20, 520));
+		drop(element(ElementKind.CLASSIFICATION_VALUE, "cv2"), new Point(330, 520));
 		RDAbstractNodeTO cd1 = node("cd1");
 		RDAbstractNodeTO cv1 = node("cv1");
 		stack.execute(link(cd1, cv1, RelationshipKind.CLASSIFICATION_ASSIGNMENT));
 		RDEdgeTO assignment = cv1.getOutEdges().get(0);
 		assertSame(cd1, assignment.getToNode());
 		assertEquals(RelationshipKind.CLASSIFICATION_ASSIGNMENT, assignment.getKind());
+		// single inheritance: a value with an out edge (the assignment) inherits from no other
+		assertNull(link(cv1, node("cv2"), RelationshipKind.INHERITANCE));
+		// a value assigned to one dimension is assigned to no other
+		drop(element(ElementKind.CLASSIFICATION_DIMENSION, "cd2"), new Point(640, 520));
+		assertNull(link(cv1, node("cd2"), RelationshipKind.CLASSIFICATION_ASSIGNMENT));
 
 		// parameterization: from a parameter set to a test flow only
-		drop(ElementKind.TEST_SEQUENCE, "sq1", new Point(620, 420));
-		drop(ElementKind.TEST_CASE, "tc1", new Point(20, 560));
-		RDAbstractNodeTO sq1 = node("sq1");
+		drop(element(ElementKind.TEST_SEQUENCE, "sq1"), new Point(20, 620));
+		drop(element(ElementKind.TEST_CASE, "tc1"), new Point(330, 620));
 		RDAbstractNodeTO tc1 = node("tc1");
-		assertTrue(part(sq1) instanceof UsecaseEditPart);
-		assertTrue(link(ps1, sq1, RelationshipKind.PARAMETERIZATION) != null);
+		assertTrue(link(ps1, node("sq1"), RelationshipKind.PARAMETERIZATION) != null);
 		assertNull(link(ps1, tc1, RelationshipKind.PARAMETERIZATION));
-		assertNull(link(sq1, ps1, RelationshipKind.PARAMETERIZATION));
 
 		// admin and test cases inherit from parameter tables only (S2)
-		drop(ElementKind.ADMIN_CASE, "ac1", new Point(320, 560));
-		drop(ElementKind.PARAMETER_TABLE, "pt1", new Point(620, 560));
+		drop(element(ElementKind.ADMIN_CASE, "ac1"), new Point(640, 620));
+		drop(element(ElementKind.PARAMETER_TABLE, "pt1"), new Point(850, 520));
 		RDAbstractNodeTO ac1 = node("ac1");
 		RDAbstractNodeTO pt1 = node("pt1");
 		assertTrue(link(ac1, pt1, RelationshipKind.INHERITANCE) != null);
 		assertTrue(link(tc1, pt1, RelationshipKind.INHERITANCE) != null);
 		assertNull(link(ac1, ps1, RelationshipKind.INHERITANCE));
 	}
+
 	@Test
 	void moveKeepsSizeFromContentAndResizeSetsIt() {
 		RDAbstractNodeTO ic1 = node("ic1");

@@ -176,6 +176,12 @@ class RelationDiagramEditorTest {
 		doubleClick(fig.getCollapseAttrs());
 		assertEquals(2, fig.getContentPaneForAttrs().getChildren().size());
 		assertEquals("-", fig.getCollapseAttrs().getText());
+
+		editor.validate();
+		doubleClick(fig.getCollapseOps());
+		assertTrue(editor.isCollapsed((RDClassNodeTO) node(rd1, "ic1"), false));
+		assertEquals(2, fig.getContentPaneForAttrs().getChildren().size());
+		assertEquals(0, fig.getContentPaneForOps().getChildren().size());
 	}
 
 	private void doubleClick(IFigure handle) {
@@ -192,6 +198,11 @@ class RelationDiagramEditorTest {
 
 	@Test
 	void optionComesFromNodeThenDiagramThenPreferenceAndRedraws() {
+		String[] keys = {"cd_show_fullname", "cd_show_stereotypes", "cd_show_attributes", "cd_show_operations",
+				"cd_show_signatures"};
+		for (String key : keys) {
+			assertTrue(DiagramTools.getPreferenceStore().getDefaultBoolean(key), key);
+		}
 		RDClassNodeTO engine = (RDClassNodeTO) node(rd1, "ic1");
 		engine.setShowAttributes(BooleanOrNull.TRUE);
 		rd1.setShowAttributes(BooleanOrNull.FALSE);
