@@ -2,10 +2,10 @@ package de.vw.exam.client.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static java.util.Map.entry;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.jar.Manifest;
 
@@ -30,18 +30,21 @@ import org.w3c.dom.NodeList;
 
 /** Every class plugin.xml and the manifest name exists and has the type the workbench casts it to. */
 class PluginXmlTest {
-	private static final Map<String, Class<?>> EXPECTED = Map.ofEntries(
-			entry("run@class", IApplication.class),
-			entry("perspective@class", IPerspectiveFactory.class),
-			entry("view@class", IViewPart.class),
-			entry("editor@class", IEditorPart.class),
-			entry("editor@contributorClass", IEditorActionBarContributor.class),
-			entry("wizard@class", INewWizard.class),
-			entry("command@defaultHandler", IHandler.class),
-			entry("propertySection@class", ISection.class),
-			entry("propertySection@filter", IFilter.class),
-			entry("input@type", EditPart.class),
-			entry("page@class", IWorkbenchPreferencePage.class));
+	private static final Map<String, Class<?>> EXPECTED = new HashMap<>();
+
+	static {
+		EXPECTED.put("run@class", IApplication.class);
+		EXPECTED.put("perspective@class", IPerspectiveFactory.class);
+		EXPECTED.put("view@class", IViewPart.class);
+		EXPECTED.put("editor@class", IEditorPart.class);
+		EXPECTED.put("editor@contributorClass", IEditorActionBarContributor.class);
+		EXPECTED.put("wizard@class", INewWizard.class);
+		EXPECTED.put("command@defaultHandler", IHandler.class);
+		EXPECTED.put("propertySection@class", ISection.class);
+		EXPECTED.put("propertySection@filter", IFilter.class);
+		EXPECTED.put("input@type", EditPart.class);
+		EXPECTED.put("page@class", IWorkbenchPreferencePage.class);
+	}
 
 	@Test
 	void namedClassesHaveTheirTypes() throws Exception {
@@ -53,8 +56,9 @@ class PluginXmlTest {
 			NamedNodeMap attributes = element.getAttributes();
 			for (int j = 0; j < attributes.getLength(); j++) {
 				String attribute = attributes.item(j).getNodeName();
-				if (!attribute.matches("class|contributorClass|defaultHandler|filter|type"))
+				if (!attribute.matches("class|contributorClass|defaultHandler|filter|type")) {
 					continue;
+				}
 				String key = element.getTagName() + "@" + attribute;
 				assertTrue(EXPECTED.containsKey(key), "unchecked class attribute " + key);
 				assertType(EXPECTED.get(key), attributes.item(j).getNodeValue());

@@ -28,8 +28,9 @@ import de.vw.exam.stubs.server.InMemoryExamServer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.function.Predicate;
 import java.util.EnumSet;
 
@@ -135,18 +136,30 @@ class DiagramEditingTest {
 	}
 
 	private static ModelElementTO element(ElementKind kind, String id) throws Exception {
-		return ExamServerRepo.INSTANCE.srv().getElements(EnumSet.of(kind)).stream()
-				.filter(e -> e.getId().equals(id)).findFirst().get();
+		for (ModelElementTO e : ExamServerRepo.INSTANCE.srv().getElements(EnumSet.of(kind))) {
+			if (e.getId().equals(id)) {
+				return e;
+			}
+		}
+		throw new AssertionError(id);
 	}
 
 	private RDAbstractNodeTO node(String refId) {
-		return rd1.getNodes().stream().filter(n -> n instanceof RDRefNodeTO
-				&& ((RDRefNodeTO) n).getRef().getId().equals(refId)).findFirst().orElse(null);
+		for (RDAbstractNodeTO n : rd1.getNodes()) {
+			if (n instanceof RDRefNodeTO && ((RDRefNodeTO) n).getRef().getId().equals(refId)) {
+				return n;
+			}
+		}
+		return null;
 	}
 
 	private RDCommentTO note(int x) {
-		return (RDCommentTO) rd1.getNodes().stream().filter(n -> n instanceof RDCommentTO && n.getX() == x)
-				.findFirst().get();
+		for (RDAbstractNodeTO n : rd1.getNodes()) {
+			if (n instanceof RDCommentTO && n.getX() == x) {
+				return (RDCommentTO) n;
+			}
+		}
+		throw new AssertionError(x);
 	}
 
 	private EditPart part(Object model) {
@@ -252,9 +265,19 @@ class DiagramEditingTest {
 		assertEquals(ElementKind.EVENT, editor.asked);
 		RDAbstractNodeTO ev1 = node("ev1");
 		assertEquals(new Point(400, 420), DiagramTools.getBounds(ev1).getLocation());
-		Runnable shown = () -> assertTrue(part(ev1) instanceof ClassEditPart);
+		Runnable shown = new Runnable() {
+			@Override
+			public void run() {
+				assertTrue(part(ev1) instanceof ClassEditPart);
+			}
+		};
 		shown.run();
-		undoRedo(shown, () -> assertNull(part(ev1)));
+		undoRedo(shown, new Runnable() {
+			@Override
+			public void run() {
+				assertNull(part(ev1));
+			}
+		});
 
 		editor.answer = null; // cancelled
 		pick("Event");
@@ -299,11 +322,28 @@ class DiagramEditingTest {
 		pick("Implementation");
 		click(center(ic2));
 		click(center(if1));
-		RDEdgeTO edge = ic2.getOutEdges().stream().filter(e -> e.getToNode() == if1).findFirst().get();
+		RDEdgeTO drawn = null;
+		for (RDEdgeTO e : ic2.getOutEdges()) {
+			if (e.getToNode() == if1) {
+				drawn = e;
+				break;
+			}
+		}
+		final RDEdgeTO edge = drawn;
 		assertEquals(RelationshipKind.IMPLEMENTATION, edge.getKind());
-		Runnable shown = () -> assertTrue(part(edge) instanceof RDEdgeEditPart);
+		Runnable shown = new Runnable() {
+			@Override
+			public void run() {
+				assertTrue(part(edge) instanceof RDEdgeEditPart);
+			}
+		};
 		shown.run();
-		undoRedo(shown, () -> assertFalse(if1.getInEdges().contains(edge)));
+		undoRedo(shown, new Runnable() {
+			@Override
+			public void run() {
+				assertFalse(if1.getInEdges().contains(edge));
+			}
+		});
 	}
 
 	@Test
@@ -312,7 +352,17 @@ class DiagramEditingTest {
 		click(new Point(850, 80));
 		RDCommentTO note = note(850);
 		assertTrue(part(note) instanceof NoteEditPart);
-		undoRedo(() -> assertSame(rd1, note.getDiagram()), () -> assertNull(part(note)));
+		undoRedo(new Runnable() {
+			@Override
+			public void run() {
+				assertSame(rd1, note.getDiagram());
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				assertNull(part(note));
+			}
+		});
 
 		RDAbstractNodeTO ts1 = node("ts1");
 		pick("Anchor to Note");
@@ -321,9 +371,19 @@ class DiagramEditingTest {
 		RDEdgeTO anchor = note.getOutEdges().get(0);
 		assertSame(ts1, anchor.getToNode());
 		assertNull(anchor.getKind());
-		Runnable shown = () -> assertTrue(part(anchor) instanceof NoteAnchorEditPart);
+		Runnable shown = new Runnable() {
+			@Override
+			public void run() {
+				assertTrue(part(anchor) instanceof NoteAnchorEditPart);
+			}
+		};
 		shown.run();
-		undoRedo(shown, () -> assertTrue(note.getOutEdges().isEmpty()));
+		undoRedo(shown, new Runnable() {
+			@Override
+			public void run() {
+				assertTrue(note.getOutEdges().isEmpty());
+			}
+		});
 		// an anchor never starts at a node nor ends at a note
 		assertNull(link(ts1, note, null));
 	}
@@ -333,29 +393,52 @@ class DiagramEditingTest {
 		RDAbstractNodeTO ic1 = node("ic1");
 		RDAbstractNodeTO ic2 = node("ic2");
 		RDEdgeTO implementation = ic1.getOutEdges().get(0);
-		RDAbstractNodeTO seedNote = rd1.getNodes().stream().filter(n -> n instanceof RDCommentTO).findFirst().get();
+		RDAbstractNodeTO firstNote = null;
+		for (RDAbstractNodeTO n : rd1.getNodes()) {
+			if (n instanceof RDCommentTO) {
+				firstNote = n;
+				break;
+			}
+		}
+		final RDAbstractNodeTO seedNote = firstNote;
 		assertEquals(3, ic1.getInEdges().size() + ic1.getOutEdges().size());
 		stack.execute(part(ic1).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
 		editor.viewer.flush();
-		Runnable isolated = () -> {
-			assertFalse(rd1.getNodes().contains(ic1));
-			assertNull(part(ic1));
-			assertTrue(ic2.getOutEdges().isEmpty() && node("if1").getInEdges().isEmpty());
-			assertTrue(seedNote.getOutEdges().isEmpty());
+		Runnable isolated = new Runnable() {
+			@Override
+			public void run() {
+				assertFalse(rd1.getNodes().contains(ic1));
+				assertNull(part(ic1));
+				assertTrue(ic2.getOutEdges().isEmpty() && node("if1").getInEdges().isEmpty());
+				assertTrue(seedNote.getOutEdges().isEmpty());
+			}
 		};
 		isolated.run();
-		undoRedo(isolated, () -> {
-			assertSame(rd1, ic1.getDiagram());
-			assertTrue(part(ic1) instanceof ClassEditPart);
-			assertEquals(3, ic1.getInEdges().size() + ic1.getOutEdges().size());
-			assertTrue(part(implementation) instanceof RDEdgeEditPart);
+		undoRedo(isolated, new Runnable() {
+			@Override
+			public void run() {
+				assertSame(rd1, ic1.getDiagram());
+				assertTrue(part(ic1) instanceof ClassEditPart);
+				assertEquals(3, ic1.getInEdges().size() + ic1.getOutEdges().size());
+				assertTrue(part(implementation) instanceof RDEdgeEditPart);
+			}
 		});
 
 		stack.undo();
 		editor.viewer.flush();
 		stack.execute(part(implementation).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
 		editor.viewer.flush();
-		undoRedo(() -> assertNull(part(implementation)), () -> assertSame(ic1, implementation.getFromNode()));
+		undoRedo(new Runnable() {
+			@Override
+			public void run() {
+				assertNull(part(implementation));
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				assertSame(ic1, implementation.getFromNode());
+			}
+		});
 	}
 
 	/** Each refused link is refused by the one rule named only. */
@@ -428,7 +511,17 @@ class DiagramEditingTest {
 		resize.setResizeDirection(PositionConstants.EAST);
 		stack.execute(part(ic1).getCommand(resize));
 		assertEquals(width + 40, ic1.getWidth());
-		undoRedo(() -> assertEquals(width + 40, ic1.getWidth()), () -> assertEquals(-1, ic1.getWidth()));
+		undoRedo(new Runnable() {
+			@Override
+			public void run() {
+				assertEquals(width + 40, ic1.getWidth());
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				assertEquals(-1, ic1.getWidth());
+			}
+		});
 		stack.undo();
 		stack.undo();
 		assertEquals(new Rectangle(20, 20, -1, -1), DiagramTools.getBounds(ic1));
@@ -437,15 +530,33 @@ class DiagramEditingTest {
 	/** Presses the button of the element dialog once it is open, after choosing the row. */
 	private static void answerDialog(int row, String button) {
 		Display display = Display.getDefault();
-		display.asyncExec(() -> {
-			Shell dialog = Arrays.stream(display.getShells()).filter(s -> "Select Element".equals(s.getText()))
-					.findFirst().get();
-			try {
-				find(dialog, Table.class, t -> true).setSelection(row);
-				find(dialog, Button.class, b -> b.getText().equals(button)).notifyListeners(SWT.Selection, new Event());
-			} finally {
-				if (!dialog.isDisposed()) {
-					dialog.close();
+		display.asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				Shell dialog = null;
+				for (Shell s : display.getShells()) {
+					if ("Select Element".equals(s.getText())) {
+						dialog = s;
+						break;
+					}
+				}
+				try {
+					find(dialog, Table.class, new Predicate<Table>() {
+						@Override
+						public boolean test(Table t) {
+							return true;
+						}
+					}).setSelection(row);
+					find(dialog, Button.class, new Predicate<Button>() {
+						@Override
+						public boolean test(Button b) {
+							return b.getText().equals(button);
+						}
+					}).notifyListeners(SWT.Selection, new Event());
+				} finally {
+					if (!dialog.isDisposed()) {
+						dialog.close();
+					}
 				}
 			}
 		});
@@ -467,9 +578,19 @@ class DiagramEditingTest {
 	@Test
 	void elementDialogGivesChosenElementOrNull() {
 		IWorkbenchPartSite site = (IWorkbenchPartSite) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IWorkbenchPartSite.class }, (o, m, a) -> shell);
+				new Class<?>[] { IWorkbenchPartSite.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object o, Method m, Object[] a) {
+						return shell;
+					}
+				});
 		IWorkbenchPart part = (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { IWorkbenchPart.class }, (o, m, a) -> site);
+				new Class<?>[] { IWorkbenchPart.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object o, Method m, Object[] a) {
+						return site;
+					}
+				});
 		ElementSelectionByKindsDialog dialog = new ElementSelectionByKindsDialog(
 				ElementKind.CLASSIFICATION_VALUE.getSingleton(), false);
 		answerDialog(1, "OK"); // rows: China, Europe

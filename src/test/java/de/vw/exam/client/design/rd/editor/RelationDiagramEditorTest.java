@@ -33,6 +33,7 @@ import de.vw.exam.shared.ws1.rd.RelationDiagramMeta;
 import de.vw.exam.stubs.server.InMemoryExamServer;
 
 import java.util.EnumSet;
+import java.util.List;
 
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.draw2d.IFigure;
@@ -63,8 +64,13 @@ class RelationDiagramEditorTest {
 		GraphicalViewer viewer;
 
 		ViewedEditor open(Shell shell, String diagramId) throws Exception {
-			ModelElementTO element = ExamServerRepo.INSTANCE.srv().getElements(EnumSet.of(ElementKind.RELATION_DIAGRAM))
-					.stream().filter(e -> e.getId().equals(diagramId)).findFirst().get();
+			ModelElementTO element = null;
+			for (ModelElementTO e : ExamServerRepo.INSTANCE.srv().getElements(EnumSet.of(ElementKind.RELATION_DIAGRAM))) {
+				if (e.getId().equals(diagramId)) {
+					element = e;
+					break;
+				}
+			}
 			setInput(new ExamElementEditorInput(element));
 			setEditDomain(createDiagramEditDomain());
 			viewer = new ScrollingGraphicalViewer();
@@ -124,8 +130,23 @@ class RelationDiagramEditorTest {
 
 	/** members shown in the attribute (true) or operation (false) compartment */
 	private long members(String refId, boolean attributes) {
-		return classPart(refId).getChildren().stream()
-				.filter(c -> ((MemberEditPart) c).isForAttributePart() == attributes).count();
+		long count = 0;
+		for (Object c : classPart(refId).getChildren()) {
+			if (((MemberEditPart) c).isForAttributePart() == attributes) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** the first of the objects that is of the type */
+	private static Object first(List<?> objects, Class<?> type) {
+		for (Object o : objects) {
+			if (type.isInstance(o)) {
+				return o;
+			}
+		}
+		throw new AssertionError(type);
 	}
 
 	private static String text(Object label) {
@@ -156,11 +177,10 @@ class RelationDiagramEditorTest {
 		RDEdgeEditPart implementation = (RDEdgeEditPart) engine.getSourceConnections().get(0);
 		assertEquals(RelationshipKind.IMPLEMENTATION, implementation.getKind());
 		RdConnectionFigure line = (RdConnectionFigure) implementation.getFigure();
-		Object kindLabel = line.getChildren().stream().filter(c -> c instanceof Label).findFirst().get();
+		Object kindLabel = first(line.getChildren(), Label.class);
 		assertEquals("\u00abImplementation\u00bb", text(kindLabel));
 		assertEquals(2, engine.getTargetConnections().size());
-		NoteAnchorEditPart anchor = (NoteAnchorEditPart) engine.getTargetConnections().stream()
-				.filter(c -> c instanceof NoteAnchorEditPart).findFirst().get();
+		NoteAnchorEditPart anchor = (NoteAnchorEditPart) first(engine.getTargetConnections(), NoteAnchorEditPart.class);
 		NoteEditPart note = (NoteEditPart) anchor.getSource();
 		assertEquals("Engines of the 2026 platform", ((NoteFigure) note.getFigure()).getText());
 	}
