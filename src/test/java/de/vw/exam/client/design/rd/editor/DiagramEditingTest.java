@@ -217,8 +217,9 @@ class DiagramEditingTest {
 		dndEvent.setAccessible(true);
 		Event e = (Event) dndEvent.newInstance();
 		e.widget = (Widget) editor.viewer.getControl().getData(DND.DROP_TARGET_KEY);
-		e.x = editor.viewer.getControl().toDisplay(p.x, p.y).x;
-		e.y = editor.viewer.getControl().toDisplay(p.x, p.y).y;
+		org.eclipse.swt.graphics.Point onDisplay = editor.viewer.getControl().toDisplay(p.x, p.y);
+		e.x = onDisplay.x;
+		e.y = onDisplay.y;
 		DropTargetEvent event = (DropTargetEvent) DropTargetEvent.class.getConstructors()[0].newInstance(e);
 		LocalSelectionTransfer.getTransfer().setSelection(new StructuredSelection(element));
 		if (!listener.isEnabled(event)) {
