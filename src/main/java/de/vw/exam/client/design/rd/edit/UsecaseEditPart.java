@@ -153,11 +153,14 @@ public class UsecaseEditPart extends NamedEntityEditPart
                 // Stereotypes fill the top half and the label the bottom half. Example: height 61
                 // gives halves of 30 at y 0 and y 30.
                 fig.setConstraint(fig.getStereotypes(), new Rectangle(0, 0, symbol.getWidth(), symbol.getHeight() / 2));
+                fig.setConstraint(fig.getLabel(), new Rectangle(0, symbol.getHeight() / 2, symbol.getWidth(),
+                    symbol.getHeight() / 2));
             }
-
-            // The label gets only the bottom half even when stereotypes are hidden.
-            fig.setConstraint(fig.getLabel(), new Rectangle(0, symbol.getHeight() / 2, symbol.getWidth(),
-                symbol.getHeight() / 2));
+            else
+            {
+                // Without stereotypes the label fills the whole symbol and its text is centred.
+                fig.setConstraint(fig.getLabel(), new Rectangle(0, 0, symbol.getWidth(), symbol.getHeight()));
+            }
             super.refreshBounds();
         }
         else

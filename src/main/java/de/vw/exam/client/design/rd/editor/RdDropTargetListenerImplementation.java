@@ -68,7 +68,7 @@ class RdDropTargetListenerImplementation extends TemplateTransferDropTargetListe
 	public boolean isEnabled(final DropTargetEvent event) {
 		ISelection sel = LocalSelectionTransfer.getTransfer().getSelection();
 		ModelElementTO element = null;
-		if (sel instanceof IStructuredSelection) {
+		if (sel instanceof IStructuredSelection && ((IStructuredSelection) sel).size() == 1) {
 			Object first = ((IStructuredSelection) sel).getFirstElement();
 			if (first instanceof ModelElementTO)
 				element = (ModelElementTO) first;
@@ -76,7 +76,6 @@ class RdDropTargetListenerImplementation extends TemplateTransferDropTargetListe
 		if (element == null)
 			return false;
 
-		// Only the first selected element is checked.
 		if (ElementKindUtil.RELATION_DIAGRAM_NODES.contains(element.getType()))
 			return true;
 		return false;

@@ -163,7 +163,7 @@ public class MemberFigure extends Figure implements EntityFigure, PresentationFi
 	 * removes the nameFigure from the labelFigure.
 	 */
 	protected void removeLabel() {
-		if (nameLabel != null) {
+		if (nameLabel != null && added) {
 			remove(nameLabel);
 			added = false;
 		}

@@ -234,10 +234,15 @@ class RelationDiagramEditorTest {
 		assertEquals(0, members("ic1", true));
 		rd1.setShowAttributes(BooleanOrNull.NULL);
 		assertTrue(DiagramTools.evaluateBooleanOption(engine, 10, 15, "cd_show_attributes"));
+		MemberEditPart power = (MemberEditPart) classPart("ic1").getChildren().get(0);
 		// a preference change redraws the node
 		DiagramTools.getPreferenceStore().setValue("cd_show_attributes", false);
 		assertFalse(DiagramTools.evaluateBooleanOption(engine, 10, 15, "cd_show_attributes"));
 		assertEquals(0, members("ic1", true));
+		// a hidden member's figure takes further updates with its label left detached
+		power.getCastedFigure().updatePresentation(power.getCastedModel());
+		power.getCastedFigure().updatePresentation(power.getCastedModel());
+		assertTrue(power.getFigure().getChildren().isEmpty());
 		DiagramTools.getPreferenceStore().setValue("cd_show_attributes", true);
 		assertEquals(2, members("ic1", true));
 	}
