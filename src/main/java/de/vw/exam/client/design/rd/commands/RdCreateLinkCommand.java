@@ -27,8 +27,8 @@ public class RdCreateLinkCommand
 
 	@Override
 	protected void setFromAndTO(RDAbstractNodeTO from, RDAbstractNodeTO to) {
-		((RDEdgeTO) link).setFromNode(from);
-		((RDEdgeTO) link).setToNode(to);
+		link.setFromNode(from);
+		link.setToNode(to);
 	}
 
 	@Override
@@ -81,15 +81,14 @@ public class RdCreateLinkCommand
 
 		RDEdgeTO edge = RelationDiagramMeta.FACTORY.createRDEdgeTO();
 		// The local id comes from the source node's diagram.
-		RDRelationDiagramCTO dgm = ((RDAbstractNodeTO) sourceSymbol)
-				.getDiagram();
+		RDRelationDiagramCTO dgm = sourceSymbol.getDiagram();
 		edge.setLocalId(dgm.createNextLocalId());
 
 		edge.setKind((RelationshipKind) linkType);
 		// Classification edges always run from value to dimension, whichever way they were drawn.
 		// For example, drawing dimension to value produces an edge from value to dimension. An end
 		// of neither type becomes null.
-		if (RelationshipKind.CLASSIFICATION_ASSIGNMENT == (RelationshipKind) linkType) {
+		if (RelationshipKind.CLASSIFICATION_ASSIGNMENT == linkType) {
 			RDClassificationDimensionNodeTO cd = null;
 			RDClassificationValueNodeTO cv = null;
 
@@ -107,8 +106,8 @@ public class RdCreateLinkCommand
 			targetSymbol = cd;
 		}
 
-		edge.setFromNode((RDAbstractNodeTO) sourceSymbol);
-		edge.setToNode((RDAbstractNodeTO) targetSymbol);
+		edge.setFromNode(sourceSymbol);
+		edge.setToNode(targetSymbol);
 
 		link = edge;
 	}

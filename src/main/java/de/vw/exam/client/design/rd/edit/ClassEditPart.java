@@ -62,8 +62,7 @@ public class ClassEditPart extends NamedEntityEditPart {
      */
     @Override
     protected EntityFigure createFigure() {
-        RdClassFigure fig = new RdClassFigure(getCastedModel());
-        return fig;
+        return new RdClassFigure(getCastedModel());
     }
 
     /**
@@ -380,8 +379,7 @@ public class ClassEditPart extends NamedEntityEditPart {
     public String getEditPartId() {
         // All ClassEditParts share this id, the fully qualified class name, unlike the name-based
         // id in NamedEntityEditPart.
-        String prefix = this.getClass().getName();
-        return prefix;
+        return this.getClass().getName();
     }
 
 }

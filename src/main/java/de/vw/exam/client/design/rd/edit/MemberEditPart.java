@@ -61,10 +61,8 @@ public class MemberEditPart extends AbstractBaseEditPart {
 
     @Override
     protected IFigure createFigure() {
-        IFigure fig =
-                new MemberFigure(getCastedModel(),
+        return new MemberFigure(getCastedModel(),
                         getCastedParent().getCastedModel(), forAttributePart);
-        return fig;
     }
 
     @Override

@@ -67,7 +67,6 @@ public abstract class NamedEntityEditPart extends AbstractNodeEditPart
     public String getEditPartId() {
         // Requires a non-null ref with a name. Entities with the same display name get the same
         // id.
-        String editPartId = getRefElementTO().getName().getDisplayText();
-        return editPartId;
+        return getRefElementTO().getName().getDisplayText();
     }
 }

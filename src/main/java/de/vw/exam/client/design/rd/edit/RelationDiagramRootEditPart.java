@@ -56,8 +56,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
     protected List<RDAbstractNodeTO> getModelChildren()
     {
         // Returns the model's node list itself; no copy is made here.
-        List<RDAbstractNodeTO> children = getCastedModel().getNodes();
-        List<RDAbstractNodeTO> ret = children;
+        List<RDAbstractNodeTO> ret = getCastedModel().getNodes();
         if (Log.tracer(this).isDebug())
         {
             Log.logger(this).debug("RelationDiagram.getModelChildren: " + ret.size());

@@ -1,6 +1,5 @@
 package de.vw.exam.client.design.rd.editor;
 
-import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.client.utilities.util.log.Log;
@@ -41,8 +40,7 @@ public class RdServerCalls {
 		// callers must check for null.
 		try {
 			RefContextTO load = ExamServerRepo.INSTANCE.srv().rd().load(rdId);
-			RDRelationDiagramCTO dgm = (RDRelationDiagramCTO) load.getContextResident();
-			return dgm;
+			return (RDRelationDiagramCTO) load.getContextResident();
 		} catch (Exception e) {
 			Log.logger(RdServerCalls.class).error("Load Relation Diagram failed.", e);
 			return null;
@@ -62,9 +60,8 @@ public class RdServerCalls {
 		// after the call whether the save succeeds or throws.
 		RefContextTO ctx = root.getContext();
 		try {
-			LockedObjectTO saved = ExamServerRepo.INSTANCE.srv().rd().save(root,
+			return ExamServerRepo.INSTANCE.srv().rd().save(root,
 					ctx.getContainedElementsPool());
-			return saved;
 		} finally {
 			// restore context
 			root.setContext(ctx);
@@ -128,8 +125,7 @@ public class RdServerCalls {
 		// As with the other calls, a failed call returns null.
 		RefContextTO newCtx = null;
 		try {
-			ExamServer s = ExamServerRepo.INSTANCE.srv();
-			newCtx = s.rd().populate(kinds, direction, id);
+			newCtx = ExamServerRepo.INSTANCE.srv().rd().populate(kinds, direction, id);
 		} catch (Exception e) {
 			Log.logger(RdServerCalls.class).error("Populate failed.", e);
 			return null;

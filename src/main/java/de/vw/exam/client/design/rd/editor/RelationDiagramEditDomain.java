@@ -99,7 +99,7 @@ public class RelationDiagramEditDomain extends DiagramEditDomain {
 					super.mouseMove(mouseEvent, viewer);
 					return; // looks like we have a Diagram
 				}
-				(dialogTool).refreshCursor(false);
+				dialogTool.refreshCursor(false);
 				return;
 			} else if (ep instanceof ClassEditPart) {
 				ClassEditPart cep = (ClassEditPart) ep;

@@ -95,7 +95,7 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
         super.createPartControl(parent);
 
         // Activate this editor's context so that key bindings are enabled for this editor only
-        IContextService contextService = (IContextService)getSite().getService(IContextService.class);
+        IContextService contextService = getSite().getService(IContextService.class);
         ContextUtil.activateBranch(contextService, CONTEXT_ID);
     }
 
@@ -132,12 +132,11 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
 
     @Override
     protected DiagramEditDomain createDiagramEditDomain() {
-        DiagramEditDomain ret = new RelationDiagramEditDomain(this);
-        return ret;
+        return new RelationDiagramEditDomain(this);
     }
 
     public RDRelationDiagramCTO getDiagram() {
-        return (RDRelationDiagramCTO)super.getRoot();
+        return super.getRoot();
     }
 
     /**
@@ -188,7 +187,7 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
 
         // refresh every member edit part in the diagram that shows the same member
         MemberEditPart mep = (MemberEditPart)epart;
-        RDRelationDiagramCTO rd = (RDRelationDiagramCTO)mep.getDgmEditor().getRoot();
+        RDRelationDiagramCTO rd = mep.getDgmEditor().getRoot();
         RDMemberTO castedModel = mep.getCastedModel();
         for (RDAbstractNodeTO rdClazz : rd.getNodes()) {
             EditPart rdClassEditPart = editPartRegistry.get(rdClazz);

@@ -50,8 +50,7 @@ public abstract class ClassFigure extends RectangleFigure implements EntityFigur
 		// Without-argument ToolbarLayout stacks children vertically, so child index equals
 		// top-to-bottom position: stereotypes, then name, then the compartments that subclasses
 		// append.
-		final ToolbarLayout layout = new ToolbarLayout();
-		setLayoutManager(layout);
+		setLayoutManager(new ToolbarLayout());
 	}
 
 	@Override
@@ -73,8 +72,7 @@ public abstract class ClassFigure extends RectangleFigure implements EntityFigur
 
 		// The entity comes from the passed model, while shouldShowFullName and getClassLabelImage
 		// still read the symbol given to the constructor.
-		final RDRectangularRefNodeTO anotherSymbol = (RDRectangularRefNodeTO) model;
-		final ModelElementTO entity = anotherSymbol.getRef();
+		final ModelElementTO entity = ((RDRectangularRefNodeTO) model).getRef();
 
 		updateNameLabel(entity);
 

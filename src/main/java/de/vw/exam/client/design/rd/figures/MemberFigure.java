@@ -53,9 +53,7 @@ public class MemberFigure extends Figure implements EntityFigure, PresentationFi
 		shouldPaintLine = forAttributePart;
 
 		// Horizontal layout, so the label sits in a single row inside the member.
-		final ToolbarLayout layout = new ToolbarLayout(true);
-
-		setLayoutManager(layout);
+		setLayoutManager(new ToolbarLayout(true));
 	}
 
 	/**

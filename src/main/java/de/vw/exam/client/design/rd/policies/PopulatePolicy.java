@@ -45,8 +45,7 @@ public class PopulatePolicy extends AbstractEditPolicy {
 		// these casts throw.
 		RDRelationDiagramCTO diagram = (RDRelationDiagramCTO) host.getParent().getModel();
 		RDRefNodeTO symbol = (RDRefNodeTO) host.getModel();
-		PopulateCommand command = newPopulateCommand(diagram, symbol, (String) requestType);
-		return command;
+		return newPopulateCommand(diagram, symbol, (String) requestType);
 	}
 
 

@@ -104,8 +104,7 @@ public class RDNodeEditPolicy extends NodeEditPolicy {
 	}
 	
 	protected CreateLinkCommand<RDEdgeTO,RDAbstractNodeTO,RDAbstractNodeTO> newCreateLinkCommand(RDAbstractNodeTO model) {
-		CreateLinkCommand<RDEdgeTO,RDAbstractNodeTO,RDAbstractNodeTO> command = new RdCreateLinkCommand(model);
-		return command;
+		return new RdCreateLinkCommand(model);
 	}
 
 }

@@ -62,8 +62,7 @@ public class RdTools {
 				return null;
 			}
 		}
-		RDRefNodeTO refNode = RDSupportedElements.createRefNodeTOFor(refElmTO);
-		return refNode;
+		return RDSupportedElements.createRefNodeTOFor(refElmTO);
 	}
 
 	/**

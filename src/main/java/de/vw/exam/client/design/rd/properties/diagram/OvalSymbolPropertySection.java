@@ -24,8 +24,7 @@ public class OvalSymbolPropertySection extends AbstractElementSymbolPropertySect
      */
     @Override
     protected PropertyViewSymbolEditCommand<? extends RDRefNodeTO> getCommand() {
-	RDOvalRefNodeTO symbol = getSymbol();
-	return new PropertyViewRdUseCaseEditCommand(getEditPart(), symbol);
+	return new PropertyViewRdUseCaseEditCommand(getEditPart(), getSymbol());
     }
 
 }

@@ -54,14 +54,14 @@ public class TestSuiteSymbolPropertySection extends ClassSymbolPropertySection {
 
     @Override
     protected void synchModelToWidgets() {
-        RDRefNodeTO symbol = getSymbol();
+        RDTestSuiteNodeTO symbol = getSymbol();
         syncToWidgets(showFullName, symbol.getShowFullName());
         syncToWidgets(showStereotypes, symbol.getShowStereotypes());
         // This widget-to-flag pairing must match the one in synchWidgetsToModel, or values are
         // shown in one row and saved from another.
-        syncToWidgets(showAttributes, ((RDTestSuiteNodeTO) symbol).getShowMetadata());
-        syncToWidgets(showOperations, ((RDTestSuiteNodeTO) symbol).getShowTestGroups());
-        syncToWidgets(showSignatures, ((RDTestSuiteNodeTO) symbol).getShowDetails());
+        syncToWidgets(showAttributes, symbol.getShowMetadata());
+        syncToWidgets(showOperations, symbol.getShowTestGroups());
+        syncToWidgets(showSignatures, symbol.getShowDetails());
         
     }
 
@@ -116,8 +116,7 @@ public class TestSuiteSymbolPropertySection extends ClassSymbolPropertySection {
      */
     @Override
     protected PropertyViewTestSuiteEditCommand getCommand() {
-        RDTestSuiteNodeTO tsNode = (RDTestSuiteNodeTO) getSymbol();
-        return new PropertyViewTestSuiteEditCommand(getEditPart(), tsNode);
+        return new PropertyViewTestSuiteEditCommand(getEditPart(), getSymbol());
     }
 
 }
