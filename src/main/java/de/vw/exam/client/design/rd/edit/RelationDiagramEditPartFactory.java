@@ -26,19 +26,19 @@ public class RelationDiagramEditPartFactory extends BaseEditPartFactory
         super(dgmEditor);
     }
 
-    // override
+    @Override
     protected NodeEditPolicy createNodeEditPolicy()
     {
         return new RDNodeEditPolicy();
     }
 
-    // override
+    @Override
     protected RelationDiagramEditor getDiagramEditor()
     {
         return (RelationDiagramEditor)super.getDiagramEditor();
     }
 
-    // override
+    @Override
     protected EditPart createEditPartFor(EditPart context, Object model)
     {
         // Null means no edit part for the model. An edge with a null kind also ends here, since no

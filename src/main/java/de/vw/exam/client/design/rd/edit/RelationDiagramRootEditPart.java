@@ -28,7 +28,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
         super(dgmEditor);
     }
 
-    // override
+    @Override
     public boolean isResizableSymbolType(Object symbolTypeIdentifier)
     {
         // Every symbol type on this diagram can be resized.
@@ -40,7 +40,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
         return (RDRelationDiagramCTO)super.getCastedModel();
     }
 
-    // override
+    @Override
     protected void createEditPolicies()
     {
         installEditPolicy(EditPolicy.LAYOUT_ROLE, new RootEditPolicy(this)
@@ -52,7 +52,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
         });
     }
 
-    // override
+    @Override
     protected List<RDAbstractNodeTO> getModelChildren()
     {
         // Returns the model's node list itself; no copy is made here.
@@ -64,7 +64,7 @@ public class RelationDiagramRootEditPart extends RootEditPart
         return ret;
     }
 
-    // override
+    @Override
     protected void doHandleNotification(int evType, Object obj, Notification msg)
     {
         // Base handling runs first, whatever the notifier.
@@ -73,9 +73,9 @@ public class RelationDiagramRootEditPart extends RootEditPart
         if (obj instanceof RDRelationDiagramCTO)
         {
             int featureId = msg.getFeatureID(RDRelationDiagramCTO.class);
-            // -1 means the changed feature is not a feature of the diagram, so nothing below
-            // applies.
-            if (featureId == -1)
+            // NO_FEATURE_ID means the changed feature is not a feature of the diagram, so nothing
+            // below applies.
+            if (featureId == Notification.NO_FEATURE_ID)
                 return;
 
             if (Log.tracer(this).isDebug())

@@ -44,13 +44,13 @@ public class UsecaseEditPart extends NamedEntityEditPart
         return (RDOvalRefNodeTO)getModel();
     }
 
-    // override
+    @Override
     protected EntityFigure createFigure()
     {
         return new UsecaseFigure(getCastedModel());
     }
 
-    // override
+    @Override
     protected List<?> getModelTargetConnections()
     {
         List<RDEdgeTO> links = (List<RDEdgeTO>)super.getModelTargetConnections();
@@ -86,7 +86,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         return ret;
     }
 
-    // override
+    @Override
     protected List<?> getModelSourceConnections()
     {
         List<RDEdgeTO> links = (List<RDEdgeTO>)super.getModelSourceConnections();
@@ -120,7 +120,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         return ret;
     }
 
-    // override
+    @Override
     protected void createEditPolicies()
     {
         // Super runs first, so the installs and the removal below replace whatever it put in these
@@ -134,7 +134,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
 
     }
 
-    // override
+    @Override
     protected void refreshBounds()
     {
         RDOvalRefNodeTO symbol = getCastedModel();
@@ -165,7 +165,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         }
         else
         {
-            int nWidth = fig.getLabel().getPreferredSize().width;;
+            int nWidth = fig.getLabel().getPreferredSize().width;
             int nHeight = fig.getLabel().getPreferredSize().height;
             int sWidth = 0;
             int sHeight = 0;
@@ -174,7 +174,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
                 StereotypesFigure sFigure = fig.getStereotypes();
                 if (sFigure != null)
                 {
-                    sWidth = fig.getStereotypes().getPreferredSize().width;;
+                    sWidth = fig.getStereotypes().getPreferredSize().width;
                     sHeight = fig.getStereotypes().getPreferredSize().height;
                 }
 
@@ -194,8 +194,6 @@ public class UsecaseEditPart extends NamedEntityEditPart
             // 164x53.
             double a = Math.sqrt(x * x + y * y * ratio * ratio);
             double b = Math.sqrt(x * x / ratio + y * y);
-            a = a + 0;
-            b = b + 0;
 
             int newWidth = (int)(2 * a);
             int newHeight = (int)(2 * b);
@@ -218,7 +216,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
 
     }
 
-    // override
+    @Override
     protected void refreshVisuals()
     {
         super.refreshVisuals();
@@ -231,7 +229,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         fig.setToolTip(null);
     }
 
-    // override
+    @Override
     public void performRequest(Request req)
     {}
 
@@ -248,7 +246,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         }
     }
 
-    // override
+    @Override
     protected void doHandleNotification(int evType, Object obj, Notification msg)
     {
         super.doHandleNotification(evType, obj, msg);
@@ -256,7 +254,7 @@ public class UsecaseEditPart extends NamedEntityEditPart
         if (obj instanceof RDOvalRefNodeTO)
         {
             int featureId = msg.getFeatureID(RDOvalRefNodeTO.class);
-            if (featureId == -1)
+            if (featureId == Notification.NO_FEATURE_ID)
                 return;
 
             if (Log.tracer(this).isDebug())

@@ -34,7 +34,7 @@ public class RdServerCalls {
 		// The guard avoids building the message when debug logging is off.
 		if (Log.tracer(RdServerCalls.class).isDebug())
 			Log.logger(RdServerCalls.class).debug(
-					new StringBuilder().append("Loading RDRelationDiagramCTO contents of \"").append(name).append('"').toString());
+					"Loading RDRelationDiagramCTO contents of \"" + name + '"');
 
 		// Every failure, including an unexpected resident type, is logged and mapped to null, so
 		// callers must check for null.
@@ -53,8 +53,7 @@ public class RdServerCalls {
 		// Unlike loading, exceptions from saving are not caught here but passed to the caller.
 		if (Log.tracer(RdServerCalls.class).isDebug())
 			Log.logger(RdServerCalls.class).debug(
-					new StringBuilder().append("Saving RDRelationDiagramCTO contents of \"")
-							.append(root.getName().getDisplayText()).append('"').toString());
+					"Saving RDRelationDiagramCTO contents of \"" + root.getName().getDisplayText() + '"');
 
 		// The context is kept and set back in the finally block, so root holds the same context
 		// after the call whether the save succeeds or throws.

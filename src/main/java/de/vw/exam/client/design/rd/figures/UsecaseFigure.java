@@ -20,6 +20,7 @@ import de.vw.exam.shared.ws1.types.FullnameTO;
 import java.util.Collection;
 
 import org.eclipse.draw2d.Ellipse;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.XYLayout;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -108,8 +109,8 @@ public class UsecaseFigure extends Ellipse implements EntityFigure, Presentation
 	protected void createNameLabel() {
 		if (nameLabel == null) {
 			nameLabel = new LabelWithSizeBugFixed(false);
-			nameLabel.setLabelAlignment(16);
-			nameLabel.setTextAlignment(16);
+			nameLabel.setLabelAlignment(PositionConstants.MIDDLE);
+			nameLabel.setTextAlignment(PositionConstants.MIDDLE);
 		}
 
 		if (!nameAdded) {

@@ -95,8 +95,7 @@ public abstract class PopulateCommand extends TransactionalCommand {
 	protected void fillInComingFirstPopulateSymbolPosition(Rectangle rectangle) {
 		// By default the rectangle keeps the selected symbol's bounds, so without an override the
 		// first new symbol is placed on top of it.
-		return;
-	};
+	}
 
 	/**
 	 * Position of the new symbol for incoming link ex. for next
@@ -105,16 +104,14 @@ public abstract class PopulateCommand extends TransactionalCommand {
 	 */
 	protected void fillInComingNextPopulateSymbolPosition(Rectangle rectangle) {
 		// By default the copy is left unchanged, so every later symbol lands on the same spot.
-		return;
-	};
+	}
 
 	/**
 	 * Position of the new symbol for outgoing link ex. for first symbol
 	 * 
 	 */
 	protected void fillOutGoingFirstPopulateSymbolPosition(Rectangle rectangle) {
-		return;
-	};
+	}
 
 	/**
 	 * Position of the new symbol for outgoing link ex. for next symbol
@@ -123,8 +120,7 @@ public abstract class PopulateCommand extends TransactionalCommand {
 	 *            Position of the last symbol
 	 */
 	protected void fillOutGoingNextPopulateSymbolPosition(Rectangle lastPosition) {
-		return;
-	};
+	}
 
 	/**
 	 * Populate new links and new referred elements to the relation diagram
