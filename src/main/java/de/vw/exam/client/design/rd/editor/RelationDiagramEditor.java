@@ -107,7 +107,7 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
         PopulateAssignment populateAssignment = new PopulateAssignment(this);
         PopulateImplemented populateImplemented = new PopulateImplemented(this);
         PopulateImplementing populateImplementing = new PopulateImplementing(this);
-        PopulateParameterize populateParamaterize = new PopulateParameterize(this);
+        PopulateParameterize populateParameterize = new PopulateParameterize(this);
         PopulateCalledBy populateCalledBy = new PopulateCalledBy(this);
         PopulateCalling populateCalling = new PopulateCalling(this);
         PopulateAll populateAll = new PopulateAll(this);
@@ -115,7 +115,7 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
         // addToPopup fetches these actions by the ids "Populate All", "Populate Sub" and so on.
         // Each action must be registered under exactly that id, or getAction returns null there.
         registerSelectionAction(new SelectionAction[] {populateSub, populateSuper, populateAssignment,
-                populateImplemented, populateImplementing, populateParamaterize, populateCalledBy, populateCalling,
+                populateImplemented, populateImplementing, populateParameterize, populateCalledBy, populateCalling,
                 populateAll});
     }
 
@@ -260,10 +260,10 @@ public class RelationDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
         // The icon path is always under "icons/dgm/" of the given plugin. For example,
         // "implement.gif" resolves to icons/dgm/implement.gif in de.vw.exam.client.design.rd. The
         // same descriptor serves as both small and large icon.
-        ImageDescriptor imageDescriptor2 = ImageHelper.getImageDescriptor(new ExamImageDescriptor(pluginId,
+        ImageDescriptor imageDescriptor = ImageHelper.getImageDescriptor(new ExamImageDescriptor(pluginId,
                 "icons/dgm/" + icon));
         ConnectionCreationToolEntry entry = new ConnectionCreationToolEntry(itemName, itemName,
-                new DialogSymbolCreationFactory(relationKind), imageDescriptor2, imageDescriptor2);
+                new DialogSymbolCreationFactory(relationKind), imageDescriptor, imageDescriptor);
         // This replaces GEF's default connection creation tool for the entry.
         entry.setToolClass(DialogConnectionCreationTool.class);
         return entry;

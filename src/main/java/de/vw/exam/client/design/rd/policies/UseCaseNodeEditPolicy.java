@@ -27,7 +27,7 @@ public class UseCaseNodeEditPolicy extends RDNodeEditPolicy {
 		}
 		// Test cases and admin cases may start an inheritance link but are not accepted as its
 		// target. The other three types work on both ends.
-		if(isInteritance(linkType)) {
+		if(isInheritance(linkType)) {
 			if(isParaSetSymbol(source) || isSyncConfig(source) || isParamTable(source) || isTestCase(source) || isAdminCase(source)) {
 				return true;
 			}
@@ -45,7 +45,7 @@ public class UseCaseNodeEditPolicy extends RDNodeEditPolicy {
 		if(super.canCreateByTarget(target, linkType)) {
 			return true;
 		}
-		if(isInteritance(linkType)) {
+		if(isInheritance(linkType)) {
 			if(isParaSetSymbol(target) || isSyncConfig(target) || isParamTable(target)) {
 				return true;
 			}
@@ -84,7 +84,7 @@ public class UseCaseNodeEditPolicy extends RDNodeEditPolicy {
 		return RelationshipKind.PARAMETERIZATION.equals(linkType);
 	}
 	
-	private static boolean isInteritance(RelationshipKind linkType) {
+	private static boolean isInheritance(RelationshipKind linkType) {
 		return RelationshipKind.INHERITANCE.equals(linkType);
 	}
 	

@@ -337,16 +337,16 @@ public abstract class PopulateCommand extends TransactionalCommand {
 	 */
 	private RDEdgeTO createNewLink(RDRefNodeTO newSymbol,
 			boolean isNewSymbolInToNode, RelationshipKind kind) {
-		RDEdgeTO newAssignmentedLink = RelationDiagramMeta.FACTORY
+		RDEdgeTO newLink = RelationDiagramMeta.FACTORY
 				.createRDEdgeTO();
-		newAssignmentedLink.setKind(kind);
-		newAssignmentedLink.setLocalId(diagram.createNextLocalId());
+		newLink.setKind(kind);
+		newLink.setLocalId(diagram.createNextLocalId());
 		// For an outgoing link, a cycle exists if newSymbol already reaches symbol through this
 		// kind. The incoming case checks the reverse. In both cases the message is only shown, and
 		// the link is still created and returned.
 		if (isNewSymbolInToNode) {
-			newAssignmentedLink.setFromNode(symbol);
-			newAssignmentedLink.setToNode(newSymbol);
+			newLink.setFromNode(symbol);
+			newLink.setToNode(newSymbol);
 			if (RdTools.foundWay(newSymbol, symbol, kind,
 					new HashSet<>())) {
 				// kind is never null on these paths: PopulateAllCommand has a null kind but
@@ -356,14 +356,14 @@ public abstract class PopulateCommand extends TransactionalCommand {
 			}
 		}
 		else {
-			newAssignmentedLink.setFromNode(newSymbol);
-			newAssignmentedLink.setToNode(symbol);
+			newLink.setFromNode(newSymbol);
+			newLink.setToNode(symbol);
 			if (RdTools.foundWay(symbol, newSymbol, kind,
 					new HashSet<>())) {
 				new CycleFoundException(kind.getName(), newSymbol.getRef(),
 						symbol.getRef()).openMessageBox();
 			}
 		}
-		return newAssignmentedLink;
+		return newLink;
 	}
 }
