@@ -37,7 +37,7 @@ import org.eclipse.ui.IEditorInput;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J1 (the new wizard) and J2's entry (the open command's right check). */
+/** The new wizard, and the open command's right check. */
 class NewAndOpenRelationDiagramTest {
 
 	private final Shell shell = new Shell(Display.getDefault());

@@ -149,7 +149,7 @@ class PropertySectionsTest {
 	}
 
 	@Test
-	void diagramSectionChangesTheDiagramUndoably() throws Exception { // J10
+	void diagramSectionChangesTheDiagramUndoably() throws Exception {
 		show(new EditorRelationDiagramPropertySection(), viewer.getContents());
 		List<ThreeButtonComposite> grid = rows(shell, new ArrayList<ThreeButtonComposite>());
 		assertEquals(5, grid.size());
@@ -165,7 +165,7 @@ class PropertySectionsTest {
 	}
 
 	@Test
-	void symbolSectionsChangeTheirNodeUndoably() throws Exception { // J11
+	void symbolSectionsChangeTheirNodeUndoably() throws Exception {
 		EditPart cls = part("ic1");
 		EditPart suite = part("ts1");
 		EditPart oval = part("ps1");
@@ -212,7 +212,7 @@ class PropertySectionsTest {
 	}
 
 	@Test
-	void detailsSectionStoresOnTheServer() throws Exception { // J12
+	void detailsSectionStoresOnTheServer() throws Exception {
 		ModelElementTO rd1 = server.getElements(ElementKind.RELATION_DIAGRAM.getSingleton()).get(0);
 		assertTrue(new RelationDiagramTOFilter().select(rd1));
 		assertFalse(new RelationDiagramTOFilter().select(viewer.getContents()));
